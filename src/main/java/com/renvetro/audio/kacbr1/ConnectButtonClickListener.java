@@ -1,0 +1,96 @@
+package com.renvetro.audio.kacbr1;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Retries the connection from the connect-fail dialog, using the device chosen by list state and
+ * connection type.
+ */
+class ConnectButtonClickListener implements View.OnClickListener {
+    final MainControl mainControl;
+
+    ConnectButtonClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The manager is created on first use and reused on later retries.
+        if (mainControl.connectionManager == null) {
+            mainControl.connectionManager = new ConnectionManager(mainControl,
+                    mainControl.handler, mainControl.deviceControl);
+        }
+
+        BluetoothDevice device = null;
+
+        // With no paired list shown, the first stored address is used.
+        if (mainControl.pairedList == null) {
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag, "paired_list == null");
+            }
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS.get(0));
+        } else if (mainControl.connectionManager.connectionType == 0) {
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "DEVICE_ADDRESS.size(): " + MainControl.DEVICE_ADDRESS.size());
+            }
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "paired_list.getCheckedItemPosition(): "
+                                + mainControl.pairedList.getCheckedItemPosition());
+            }
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "last_selected_device_index: "
+                                + mainControl.lastSelectedDeviceIndex);
+            }
+
+            // With connection type 0, lastSelectedDeviceIndex indexes DEVICE_ADDRESS directly.
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS
+                    .get(mainControl.lastSelectedDeviceIndex));
+        } else if (mainControl.connectionManager.connectionType == 1) {
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "DEVICE_ADDRESS.size(): " + MainControl.DEVICE_ADDRESS.size());
+            }
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "paired_list.getCheckedItemPosition()-1: "
+                                + (mainControl.pairedList.getCheckedItemPosition() - 1));
+            }
+            if (mainControl.debugLog) {
+                Log.i(mainControl.logTag,
+                        "last_selected_device_index - 1: "
+                                + (mainControl.lastSelectedDeviceIndex - 1));
+            }
+
+            // With connection type 1 the list is offset by one row, so index 3 maps to address 2.
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS
+                    .get(mainControl.lastSelectedDeviceIndex - 1));
+        }
+
+        // With any other connection type, device is still null here.
+        mainControl.connectionManager.connect(device);
+
+        MainControl.connectingState = true;
+
+        if (mainControl.debugLog) {
+            Log.i(mainControl.logTag,
+                    "Set connecting_state = false In [Connect_Fail_Dialog]");
+        }
+
+        mainControl.tapFeedback();
+        mainControl.connectFailDialog.dismiss();
+
+        // Defers onReconnectStarted by one 50 ms period, so it runs on the main thread after this
+        // click handler returns.
+        CountDownTimer timer =
+                new ConnectFinishCountdownTimer(
+                        this, 50, 50);
+
+        timer.start();
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvetro.audio.kacbr1;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the row in fifthListPosition rather than the shared selectedPosition, so other lists'
+ * selections are kept.
+ */
+class FifthListItemClickListener implements AdapterView.OnItemClickListener {
+    final MainControl mainControl;
+
+    FifthListItemClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        mainControl.fifthListPosition = position;
+        mainControl.fifthListAdapter.notifyDataSetChanged();
+        mainControl.tapFeedback();
+    }
+}

@@ -1,0 +1,81 @@
+package com.renvetro.audio.kacbr1;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import java.util.Timer;
+
+/**
+ * Steps through the init commands, one per tick, then calls finishInit when the countdown ends.
+ */
+class InitSequenceCountdownTimer extends CountDownTimer {
+    final MainControl mainControl;
+    int step = 0;
+
+    /**
+     * Step 3 runs only if millisInFuture allows at least four ticks of countDownInterval.
+     */
+    InitSequenceCountdownTimer(
+            MainControl mainControl, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mainControl = mainControl;
+    }
+
+    public void onTick(long millisUntilFinished) {
+        // one init command per tick
+        switch (step) {
+            case 0:
+            {
+                byte[] messageBuffer =
+                    {mainControl.deviceControl.getModeCategory(), 0x03, 0x00};
+                mainControl.deviceControl.send(messageBuffer);
+                AppState.initStarted = true;
+            }
+                break;
+            // Starts a query repeated every second, only if no such Timer exists, so repeated init
+            // runs do not stack timers.
+            case 1:
+                if (mainControl.deviceControl.supportedModeTimer == null) {
+                    ModeQueryTimerTask timerTask =
+                            new ModeQueryTimerTask(this);
+
+                    if (mainControl.debugLog) {
+                        Log.i(mainControl.logTag,
+                                "SUPPORTED_MODE task for init");
+                    }
+
+                    mainControl.deviceControl.supportedModeTimer = new Timer();
+                    mainControl.deviceControl.supportedModeTimer.schedule(timerTask, 0, 1000);
+                }
+                break;
+            // Starts a feature query repeated every second, guarded in the same way.
+            case 2:
+                if (mainControl.deviceControl.featureListTimer == null) {
+                    FeatureQueryTimerTask timerTask =
+                            new FeatureQueryTimerTask(this);
+
+                    if (mainControl.debugLog) {
+                        Log.i(mainControl.logTag,
+                                "FEATURE_LISTS_MODE task for init");
+                    }
+
+                    mainControl.deviceControl.featureListTimer = new Timer();
+                    mainControl.deviceControl.featureListTimer.schedule(timerTask, 0, 1000);
+                }
+                break;
+            case 3:
+                byte[] messageBuffer =
+                    {(byte) 0x0D, (byte) 0x0B, 0x00};
+                mainControl.deviceControl.send(messageBuffer);
+                break;
+        }
+        // Past step 3 the counter keeps growing but no case matches, so those ticks do nothing.
+        step++;
+    }
+
+    public void onFinish() {
+        mainControl.deviceControl.finishInit();
+        // Resetting the step lets the same instance run the sequence again from step 0.
+        step = 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvetro.audio.kacbr1;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends this dialog's dismissal through the shared onDialogDismissed cleanup.
+ */
+class ModeMenuDismissListener implements DialogInterface.OnDismissListener {
+    final MainControl mainControl;
+
+    ModeMenuDismissListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        mainControl.onDialogDismissed();
+    }
+}

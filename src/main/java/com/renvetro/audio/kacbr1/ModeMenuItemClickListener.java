@@ -1,0 +1,84 @@
+package com.renvetro.audio.kacbr1;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * The meaning of a list position depends on both the current mode and the device version.
+ */
+class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final MainControl mainControl;
+
+    ModeMenuItemClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
+        mainControl.tapFeedback();
+
+        // Only modes 0x5F and 0x63 have menu actions; taps in any other mode give only tap
+        // feedback.
+        switch (AppState.currentMode) {
+            case 0x5F:
+                // Position 2 has no action in this mode. Positions 4 and 5 are handled below by
+                // version.
+                switch (position) {
+                    case 0:
+                        mainControl.openSourceSelect();
+                        break;
+                    case 1:
+                        mainControl.openTimerSetting();
+                        break;
+                    case 3:
+                        mainControl.openSleepTimer();
+                        break;
+                    default:
+                        break;
+                }
+                // an extra menu entry exists only on devices newer than version 1.0
+                if (mainControl.deviceControl.version > 1.0) {
+                    switch (position) {
+                        case 4:
+                            mainControl.openClockSetting();
+                            break;
+                        case 5:
+                            mainControl.openAbout();
+                            break;
+                        default:
+                            break;
+                    }
+                } else {
+                    switch (position) {
+                        case 4:
+                            mainControl.openAbout();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                break;
+            case 0x63:
+                // Positions 0, 2, 5 and 6 do nothing in this mode.
+                switch (position) {
+                    case 1:
+                        mainControl.openSoundSetting();
+                        break;
+                    case 3:
+                        mainControl.openToneSetting();
+                        break;
+                    case 4:
+                        mainControl.openDimmerSetting();
+                        break;
+                    case 7:
+                        mainControl.openDemoSetting();
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

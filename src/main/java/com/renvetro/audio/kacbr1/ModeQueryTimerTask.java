@@ -1,0 +1,25 @@
+package com.renvetro.audio.kacbr1;
+
+import java.util.TimerTask;
+
+/**
+ * Resends the same three-byte query on every run of its Timer until that Timer is cancelled.
+ */
+class ModeQueryTimerTask extends TimerTask {
+    final InitSequenceCountdownTimer owner;
+
+    ModeQueryTimerTask(InitSequenceCountdownTimer owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void run() {
+        try {
+            byte[] messageBuffer =
+                {(byte) 0x00, (byte) 0x04, (byte) 0x00};
+            owner.mainControl.deviceControl.send(messageBuffer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

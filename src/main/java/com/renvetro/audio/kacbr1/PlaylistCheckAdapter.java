@@ -1,0 +1,88 @@
+package com.renvetro.audio.kacbr1;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Row adapter for the playlist chooser: each row is a label with a check box, and the row of the
+ * current playlist gets a tinted label.
+ */
+public class PlaylistCheckAdapter extends ArrayAdapter {
+	private Context context = null;
+	private List items = null;
+	private final int layoutId;
+	final MainControl control;
+	TextView itemText;
+
+	public PlaylistCheckAdapter(final MainControl paramMainControl,
+			Context context, int resource, List paramList) {
+		super(context, resource, paramList);
+		this.control = paramMainControl;
+		this.context = context;
+		this.items = paramList;
+		this.layoutId = resource;
+	}
+
+	@Override
+	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+		// A new row is inflated on every call and paramView is ignored, so the colour and tick
+		// only ever need setting, never clearing.
+		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
+		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
+		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
+		itemText.setText((CharSequence) this.items.get(position));
+		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
+		if (this.control.checkedIndex == position) {
+			chks.setChecked(true);
+		} else {
+			chks.setChecked(false);
+		}
+		// The scan resets control.playlistIndex and leaves it equal to playlistCount, and that
+		// field is shared with other code.
+		this.control.playlistIndex = 0;
+		// row of the current playlist (list rows are offset by one)
+		int indx = -1;
+		while (true) {
+			// The loop ends here once every name has been checked. If playlistCount is zero or
+			// less, no row is tinted, but sizing still applies.
+			if (this.control.playlistIndex >= this.control.playlistCount) {
+				if (position == indx) {
+					this.itemText.setTextColor(Color.rgb(58, 245, 234));
+				}
+				// Sizes are design pixels times scaleY, truncated. For example, scaleY 1.5 gives a
+				// 100 px row (67 * 1.5 = 100.5).
+				layout.setLayoutParams(new LinearLayout.LayoutParams(
+						LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
+				itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
+				itemText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, (int) (40 * this.control.playerView.scaleY ), 0);
+				RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
+						(int) (26 * this.control.playerView.scaleY), (int) (26 * this.control.playerView.scaleY));
+				paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+				paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				paramLayoutParams.rightMargin = (int) (11 * this.control.playerView.scaleY );
+				chks.setLayoutParams(paramLayoutParams);
+				itemText.setTypeface(this.control.playerView.typeface);
+				break;
+			}
+			if (this.control.currentPlaylistName.equals(this.control.playlistNames
+					.get(this.control.playlistIndex))) {
+				// If several names match, the last match wins.
+				indx = this.control.playlistIndex + 1;
+			}
+			this.control.playlistIndex = this.control.playlistIndex + 1;
+		}
+		return view;
+	}
+}

@@ -1,0 +1,28 @@
+package com.renvetro.audio.kacbr1;
+
+import java.util.TimerTask;
+
+/**
+ * A timer tick that marks a redraw as pending. postInvalidate is used because this runs on the
+ * timer thread.
+ */
+class RedrawTask extends TimerTask {
+
+	final AppState player;
+
+	RedrawTask(final AppState Player) {
+		this.player = Player;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			this.player.redrawPending = true;
+			this.player.postInvalidate();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

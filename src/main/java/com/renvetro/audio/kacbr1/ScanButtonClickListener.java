@@ -1,0 +1,38 @@
+package com.renvetro.audio.kacbr1;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+/**
+ * Starts one device scan per request; the flag makes repeat taps only play feedback until it is
+ * cleared.
+ */
+class ScanButtonClickListener implements View.OnClickListener {
+    final MainControl mainControl;
+
+    ScanButtonClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (!mainControl.scanRequested) {
+            // Any discovery already running is cancelled before the delayed scan is started.
+            if (mainControl.bluetoothAdapter.isDiscovering()) {
+                mainControl.bluetoothAdapter.cancelDiscovery();
+            }
+
+            CountDownTimer counter =
+                    new DiscoveryCountdownTimer(
+                            this, 100, 100);
+
+            counter.start();
+            // The flag is set after the timer starts, which blocks further starts from this
+            // button.
+            mainControl.scanRequested = true;
+        }
+
+        mainControl.tapFeedback();
+    }
+}

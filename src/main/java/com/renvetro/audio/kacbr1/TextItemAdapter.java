@@ -1,0 +1,52 @@
+package com.renvetro.audio.kacbr1;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Plain text rows, sized like the song list but with no highlight.
+ */
+public class TextItemAdapter extends ArrayAdapter {
+	private Context context = null;
+	private List items = null;
+	private final int layoutId;
+	final MainControl control;
+	TextView songText;
+
+	public TextItemAdapter(final MainControl paramMainControl,
+			Context context, int resource, List paramList) {
+		super(context, resource, paramList);
+		this.control = paramMainControl;
+		this.context = context;
+		this.items = paramList;
+		this.layoutId = resource;
+	}
+
+	@Override
+	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
+		songText = (TextView) view.findViewById(R.id.song_item_layout);
+		// Positions beyond items give a sized, empty row rather than throwing.
+		if (this.items.size() > position) {
+			songText.setText((CharSequence) this.items.get(position));
+		}
+
+		// Sizes follow scaleY and are truncated. For example, scaleY 2 gives a 134 px row and 56
+		// px text.
+		songText.setLayoutParams(new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
+		songText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
+		songText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, 0, 0);
+		songText.setTypeface(this.control.playerView.typeface);
+		return view;
+	}
+}

@@ -1,0 +1,52 @@
+package com.renvetro.audio.kacbr1;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Toggles the on flag of the alarm picked by slot parity and owner.alarmIndex, then refreshes the
+ * display with update(0).
+ */
+class ToggleClickListener implements View.OnClickListener {
+
+	final AlarmListAdapter owner;
+
+	ToggleClickListener(AlarmListAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// While the display is not ready, an alarm whose isSameTime() is true is left unchanged.
+		// Message 1 carrying a "toast" string goes to the control's handler instead.
+		if(owner.control.display.ready == false && ((AlarmSettings.slot % 2 == 0 && AlarmSettings.evenAlarms[owner.alarmIndex].isSameTime() == true) || 
+				(AlarmSettings.slot % 2 == 1 && AlarmSettings.oddAlarms[owner.alarmIndex].isSameTime() == true))) {
+
+			Message msg = owner.control.handler.obtainMessage(1);
+			Bundle bundle = new Bundle();
+    		bundle.putString("toast", "setting time is same");
+    		msg.setData(bundle);
+    		owner.control.handler.sendMessage(msg);
+			    		
+			return;
+        }
+		
+		if (AlarmSettings.slot % 2 == 0) {
+			if (AlarmSettings.evenAlarms[owner.alarmIndex].isOn()) {
+				 AlarmSettings.evenAlarms[owner.alarmIndex].setOn(false);
+			} else {
+				 AlarmSettings.evenAlarms[owner.alarmIndex].setOn(true);
+			}
+		} else {
+			if (AlarmSettings.oddAlarms[owner.alarmIndex].isOn()) {
+				 AlarmSettings.oddAlarms[owner.alarmIndex].setOn(false);
+			} else {
+				 AlarmSettings.oddAlarms[owner.alarmIndex].setOn(true);
+			}
+		}
+		owner.control.display.update(0);
+		
+	}
+}
