@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Adapter for the alarm settings list. Each position is a fixed row kind (see the table in
  * getView). Items supply only the row titles; everything else is read from the static
- * AlarmSettings state each time a row is bound.
+ * AppState fields each time a row is bound.
  */
 public class AlarmListAdapter extends ArrayAdapter {
 	final MainControl control;
@@ -66,38 +66,38 @@ public class AlarmListAdapter extends ArrayAdapter {
 		
 		// Slot parity picks the array and slot / 2 picks the index. Example: slot 5 selects
 		// oddAlarms[2], slot 4 selects evenAlarms[2].
-		alarmIndex = AlarmSettings.slot / 2;
+		alarmIndex = AppState.slot / 2;
 		
 		RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.layout);
-		// Row height is 47 dp converted to pixels; at density 2.0 that is 94 px.
-		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(47.0 * control.display.density)));
+		// Row height is 47 design units times scale; at scale 2.0 that is 94 px.
+		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(47.0 * control.settings.scale)));
 
 		ImageView background = (ImageView) view.findViewById(R.id.background);
-		background.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)(47.0 * control.display.density)));
+		background.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)(47.0 * control.settings.scale)));
 		
 		TextView masterString = (TextView) view.findViewById(R.id.master_string);
 		masterString.setText((CharSequence) items.get(position));
-		// COMPLEX_UNIT_PX with a density-scaled value keeps the text size independent of the
-		// user's font scale setting; 28 at density 1.5 gives 42 px.
-		masterString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28.0 * control.display.density));
-		masterString.setPadding((int)(9.0 * control.display.density), 0, (int)(40.0 * control.display.density), 0);
-		masterString.setTypeface(control.display.typeface);
+		// COMPLEX_UNIT_PX with a scale-based value keeps the text size independent of the
+		// user's font scale setting; 28 at scale 1.5 gives 42 px.
+		masterString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28.0 * control.settings.scale));
+		masterString.setPadding((int)(9.0 * control.settings.scale), 0, (int)(40.0 * control.settings.scale), 0);
+		masterString.setTypeface(control.settings.typeface);
 		masterString.setTextColor(Color.BLACK);
 
 		// on/off
 
 		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
-		RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams((int)(26.0 * control.display.density), 
-				(int)(26.0 * control.display.density));
+		RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams((int)(26.0 * control.settings.scale), 
+				(int)(26.0 * control.settings.scale));
 		checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		checkParams.rightMargin = (int) (11.0 * control.display.density);
+		checkParams.rightMargin = (int) (11.0 * control.settings.scale);
 		checkBox.setLayoutParams(checkParams);
 		
 		// volumeBar 
 		
 		SeekBar volumeBar = (SeekBar) view.findViewById(R.id.volume_bar);
-		RelativeLayout.LayoutParams volumeBarParams = new RelativeLayout.LayoutParams((int)(298.0 * control.display.density), 
+		RelativeLayout.LayoutParams volumeBarParams = new RelativeLayout.LayoutParams((int)(298.0 * control.settings.scale), 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		volumeBarParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		volumeBarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -106,18 +106,18 @@ public class AlarmListAdapter extends ArrayAdapter {
 		
 		// The maximum is set before the progress because SeekBar clamps progress to the current
 		// max. Setting progress first could cut a volume above the default max of 100.
-		if (AlarmSettings.slot % 2 == 0) {
-			volumeBar.setMax(AlarmSettings.evenAlarms[alarmIndex].getMaxVolume());
+		if (AppState.slot % 2 == 0) {
+			volumeBar.setMax(AppState.evenAlarms[alarmIndex].getMaxVolume());
 		} else {
-			volumeBar.setMax(AlarmSettings.oddAlarms[alarmIndex].getMaxVolume());
+			volumeBar.setMax(AppState.oddAlarms[alarmIndex].getMaxVolume());
 		}
 			
 		// With no alarms loaded the bar shows 0 instead of reading the arrays.
-		if (AlarmSettings.alarmsSet) {
-			if (AlarmSettings.slot % 2 == 0) {
-				volumeBar.setProgress(AlarmSettings.evenAlarms[alarmIndex].getVolume());
+		if (AppState.alarmsSet) {
+			if (AppState.slot % 2 == 0) {
+				volumeBar.setProgress(AppState.evenAlarms[alarmIndex].getVolume());
 			} else {
-				volumeBar.setProgress(AlarmSettings.oddAlarms[alarmIndex].getVolume());
+				volumeBar.setProgress(AppState.oddAlarms[alarmIndex].getVolume());
 			}
 		} else {
 			volumeBar.setProgress(0);
@@ -126,17 +126,17 @@ public class AlarmListAdapter extends ArrayAdapter {
     	// create thumb handler image
 
 		Bitmap thumbHandler = BitmapFactory.decodeResource(control.getResources(), R.drawable.alarm_vol_control_handler);
-		// The thumb edge is 30 * density / scales[scaleIndex] pixels; density 2.0 with a scale of
+		// The thumb edge is 30 * scale / ratioTable[densityIndex] pixels; scale 2.0 with a ratio of
 		// 1.0 gives a 60 px square thumb.
 		Bitmap thumbHandlerResizeMaster = Bitmap.createScaledBitmap(
 				thumbHandler, 
-				(int)(30.0*control.display.density/control.scales[control.scaleIndex]), 
-				(int)(30.0*control.display.density/control.scales[control.scaleIndex]), 
+				(int)(30.0*control.settings.scale/control.ratioTable[control.densityIndex]), 
+				(int)(30.0*control.settings.scale/control.ratioTable[control.densityIndex]), 
 				true);
 		volumeBar.setThumb(new BitmapDrawable(thumbHandlerResizeMaster));
 		// By De Morgan this enables the bar exactly when (powered || ready) && mode == 1. The rows
 		// below use the same "active" test to pick full or dimmed colours.
-		if (((!AlarmSettings.powered && !control.display.ready) || AlarmSettings.mode != 1) == false)
+		if (((!AppState.powered && !control.settings.ready) || AppState.mode != 1) == false)
 			volumeBar.setEnabled(true);
 		else
 			volumeBar.setEnabled(false);
@@ -146,35 +146,35 @@ public class AlarmListAdapter extends ArrayAdapter {
 
 		TextView onString = (TextView) view.findViewById(R.id.on_string);
 		onString.setText("On ");
-		onString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.display.density));
-		onString.setTypeface(control.display.typeface);
+		onString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.settings.scale));
+		onString.setTypeface(control.settings.typeface);
 		onString.setTextColor(Color.BLACK);
 		
 		TextView ontimeString = (TextView) view.findViewById(R.id.ontime_string);
-		ontimeString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.display.density));
-		ontimeString.setTypeface(control.display.typeface);
+		ontimeString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.settings.scale));
+		ontimeString.setTypeface(control.settings.typeface);
 		ontimeString.setTextColor(Color.rgb(180, 37, 88));
 
 		// off - hhmm am
 		
 		TextView offString = (TextView) view.findViewById(R.id.off_string);
 		offString.setText(" /Off ");
-		offString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.display.density));
-		offString.setTypeface(control.display.typeface);
+		offString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.settings.scale));
+		offString.setTypeface(control.settings.typeface);
 		offString.setTextColor(Color.BLACK);
 		
 		TextView subString = (TextView) view.findViewById(R.id.sub_string);
-		subString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.display.density));
-		subString.setPadding(0, 0, (int)(45.0 * control.display.density), 0);
-		subString.setTypeface(control.display.typeface);
+		subString.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(20.0 * control.settings.scale));
+		subString.setPadding(0, 0, (int)(45.0 * control.settings.scale), 0);
+		subString.setTypeface(control.settings.typeface);
 		subString.setTextColor(Color.BLACK);
 		
 		ImageView arrow = (ImageView) view.findViewById(R.id.arrow);
-	 	RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams((int)(32.0 * control.display.density), 
-				(int)(32.0 * control.display.density));
+	 	RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams((int)(32.0 * control.settings.scale), 
+				(int)(32.0 * control.settings.scale));
 		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		arrowParams.rightMargin = (int) (10.0 * control.display.density);
+		arrowParams.rightMargin = (int) (10.0 * control.settings.scale);
 		arrow.setLayoutParams(arrowParams);
 		
 		// Every case hides the widgets its row kind does not use. Positions above 7 match no case
@@ -190,7 +190,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				subString.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);
 				// Header row: full opacity when active, alpha 100 of 255 when not.
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == true) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == true) {
 					background.setAlpha(255);
 					masterString.setTextColor(Color.argb(255, 234, 109, 20));
 				} else {
@@ -207,7 +207,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				onString.setVisibility(View.GONE);
 				ontimeString.setVisibility(View.GONE);
 				offString.setVisibility(View.GONE);
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					subString.setTextColor(Color.argb(100, 243, 243, 243));
 					arrow.setAlpha(100);
@@ -217,12 +217,12 @@ public class AlarmListAdapter extends ArrayAdapter {
 					arrow.setAlpha(255);
 				}
 				
-					if (AlarmSettings.slot % 2 == 0) {
+					if (AppState.slot % 2 == 0) {
 						// The shown number is 1-based: slot 4 gives the evenSlotNames entry
 						// followed by " 3".
-						subString.setText(MainControl.evenSlotNames[control.slotNameIndex] + " " + (AlarmSettings.slot / 2 + 1));
+						subString.setText(MainControl.evenSlotNames[control.languageIndex] + " " + (AppState.slot / 2 + 1));
 					} else {
-						subString.setText(MainControl.oddSlotNames[control.slotNameIndex] + " " + (AlarmSettings.slot / 2 + 1));
+						subString.setText(MainControl.oddSlotNames[control.languageIndex] + " " + (AppState.slot / 2 + 1));
 					}
 				
 				break;
@@ -239,15 +239,15 @@ public class AlarmListAdapter extends ArrayAdapter {
 				
 				// The checkbox mirrors isOn() only when alarms are loaded; otherwise it shows
 				// unchecked.
-				if (AlarmSettings.alarmsSet) {
-					if (AlarmSettings.slot % 2 == 0) {
-						if (AlarmSettings.evenAlarms[alarmIndex].isOn()) {
+				if (AppState.alarmsSet) {
+					if (AppState.slot % 2 == 0) {
+						if (AppState.evenAlarms[alarmIndex].isOn()) {
 							checkBox.setChecked(true);
 						} else {
 							checkBox.setChecked(false);
 						}	
 					} else {
-						if (AlarmSettings.oddAlarms[alarmIndex].isOn()) {
+						if (AppState.oddAlarms[alarmIndex].isOn()) {
 							checkBox.setChecked(true);
 						} else {
 							checkBox.setChecked(false);
@@ -258,7 +258,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					checkBox.setChecked(false);
 				}
 				
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					
 					checkBox.setFocusable(false);
@@ -289,172 +289,172 @@ public class AlarmListAdapter extends ArrayAdapter {
 				// becomes "AM 12", 12 becomes "PM 12", 13 to 21 become "PM 01" to "PM 09", and 22
 				// and 23 become "PM 10" and "PM 11". Examples: 21:05 shows "PM 09:05", 0:30 shows
 				// "AM 12:30", 10:07 shows "AM 10:07".
-				if (AlarmSettings.alarmsSet) {
-					if(AlarmSettings.slot % 2 == 0) {
-						if(AlarmSettings.evenAlarms[alarmIndex].getStartHour() > 11) {
+				if (AppState.alarmsSet) {
+					if(AppState.slot % 2 == 0) {
+						if(AppState.evenAlarms[alarmIndex].getOnHour() > 11) {
 							// Hour 12 must be tested before the hour - 12 < 10 branch, which would
 							// otherwise print "PM 00".
-							if(AlarmSettings.evenAlarms[alarmIndex].getStartHour() == 12) { // PM 12:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + "12:0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+							if(AppState.evenAlarms[alarmIndex].getOnHour() == 12) { // PM 12:mm
+								if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + "12:0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + "12:" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + "12:" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								}
 
-							} else if(AlarmSettings.evenAlarms[alarmIndex].getStartHour() - 12 < 10) { // PM 0h:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getStartHour() - 12) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+							} else if(AppState.evenAlarms[alarmIndex].getOnHour() - 12 < 10) { // PM 0h:mm
+								if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + "0" + (AppState.evenAlarms[alarmIndex].getOnHour() - 12) + ":0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getStartHour() - 12) + ":" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + "0" + (AppState.evenAlarms[alarmIndex].getOnHour() - 12) + ":" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								}
 							} else { // PM hh:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + (AlarmSettings.evenAlarms[alarmIndex].getStartHour() - 12) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+								if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + (AppState.evenAlarms[alarmIndex].getOnHour() - 12) + ":0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + (AlarmSettings.evenAlarms[alarmIndex].getStartHour() - 12) + ":" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + (AppState.evenAlarms[alarmIndex].getOnHour() - 12) + ":" + AppState.evenAlarms[alarmIndex].getOnMinute());
 								}
 							}
-						} else if(AlarmSettings.evenAlarms[alarmIndex].getStartHour() == 0) {
-							if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + "12:0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+						} else if(AppState.evenAlarms[alarmIndex].getOnHour() == 0) {
+							if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + "12:0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + "12:" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + "12:" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							}
-						} else if(AlarmSettings.evenAlarms[alarmIndex].getStartHour() < 10) { 
-							if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getStartHour()) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+						} else if(AppState.evenAlarms[alarmIndex].getOnHour() < 10) { 
+							if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + "0" + (AppState.evenAlarms[alarmIndex].getOnHour()) + ":0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getStartHour()) + ":" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + "0" + (AppState.evenAlarms[alarmIndex].getOnHour()) + ":" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							}
 						} else {
-							if(AlarmSettings.evenAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + (AlarmSettings.evenAlarms[alarmIndex].getStartHour()) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+							if(AppState.evenAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + (AppState.evenAlarms[alarmIndex].getOnHour()) + ":0" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + (AlarmSettings.evenAlarms[alarmIndex].getStartHour()) + ":" + AlarmSettings.evenAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + (AppState.evenAlarms[alarmIndex].getOnHour()) + ":" + AppState.evenAlarms[alarmIndex].getOnMinute());
 							}
 						}
 						
-						if(AlarmSettings.evenAlarms[alarmIndex].getEndHour() > 11) {
-							if(AlarmSettings.evenAlarms[alarmIndex].getEndHour() == 12) { // PM 12:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + "12:0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+						if(AppState.evenAlarms[alarmIndex].getOffHour() > 11) {
+							if(AppState.evenAlarms[alarmIndex].getOffHour() == 12) { // PM 12:mm
+								if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + "12:0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + "12:" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + "12:" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								}
 
-							} else if(AlarmSettings.evenAlarms[alarmIndex].getEndHour() - 12 < 10) { // PM 0h:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getEndHour() - 12) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+							} else if(AppState.evenAlarms[alarmIndex].getOffHour() - 12 < 10) { // PM 0h:mm
+								if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + "0" + (AppState.evenAlarms[alarmIndex].getOffHour() - 12) + ":0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getEndHour() - 12) + ":" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + "0" + (AppState.evenAlarms[alarmIndex].getOffHour() - 12) + ":" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								}
 							} else { // PM hh:mm
-								if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + (AlarmSettings.evenAlarms[alarmIndex].getEndHour() - 12) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+								if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + (AppState.evenAlarms[alarmIndex].getOffHour() - 12) + ":0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + (AlarmSettings.evenAlarms[alarmIndex].getEndHour() - 12) + ":" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + (AppState.evenAlarms[alarmIndex].getOffHour() - 12) + ":" + AppState.evenAlarms[alarmIndex].getOffMinute());
 								}
 							}
-						} else if(AlarmSettings.evenAlarms[alarmIndex].getEndHour() == 0) {
-							if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + "12:0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+						} else if(AppState.evenAlarms[alarmIndex].getOffHour() == 0) {
+							if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + "12:0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + "12:" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + "12:" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							}
-						} else if(AlarmSettings.evenAlarms[alarmIndex].getEndHour() < 10) { 
-							if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getEndHour()) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+						} else if(AppState.evenAlarms[alarmIndex].getOffHour() < 10) { 
+							if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + "0" + (AppState.evenAlarms[alarmIndex].getOffHour()) + ":0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + "0" + (AlarmSettings.evenAlarms[alarmIndex].getEndHour()) + ":" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + "0" + (AppState.evenAlarms[alarmIndex].getOffHour()) + ":" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							}
 						} else {
-							if(AlarmSettings.evenAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + (AlarmSettings.evenAlarms[alarmIndex].getEndHour()) + ":0" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+							if(AppState.evenAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + (AppState.evenAlarms[alarmIndex].getOffHour()) + ":0" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + (AlarmSettings.evenAlarms[alarmIndex].getEndHour()) + ":" + AlarmSettings.evenAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + (AppState.evenAlarms[alarmIndex].getOffHour()) + ":" + AppState.evenAlarms[alarmIndex].getOffMinute());
 							}
 						}
 						
 					} else {
-						if(AlarmSettings.oddAlarms[alarmIndex].getStartHour() > 11) {
-							if(AlarmSettings.oddAlarms[alarmIndex].getStartHour() == 12) { // PM 12:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + "12:0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+						if(AppState.oddAlarms[alarmIndex].getOnHour() > 11) {
+							if(AppState.oddAlarms[alarmIndex].getOnHour() == 12) { // PM 12:mm
+								if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + "12:0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + "12:" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + "12:" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								}
 
-							} else if(AlarmSettings.oddAlarms[alarmIndex].getStartHour() - 12 < 10) { // PM 0h:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getStartHour() - 12) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+							} else if(AppState.oddAlarms[alarmIndex].getOnHour() - 12 < 10) { // PM 0h:mm
+								if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + "0" + (AppState.oddAlarms[alarmIndex].getOnHour() - 12) + ":0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getStartHour() - 12) + ":" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + "0" + (AppState.oddAlarms[alarmIndex].getOnHour() - 12) + ":" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								}
 							} else { // PM hh:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-									ontimeString.setText("PM " + (AlarmSettings.oddAlarms[alarmIndex].getStartHour() - 12) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+								if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+									ontimeString.setText("PM " + (AppState.oddAlarms[alarmIndex].getOnHour() - 12) + ":0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								} else {
-									ontimeString.setText("PM " + (AlarmSettings.oddAlarms[alarmIndex].getStartHour() - 12) + ":" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+									ontimeString.setText("PM " + (AppState.oddAlarms[alarmIndex].getOnHour() - 12) + ":" + AppState.oddAlarms[alarmIndex].getOnMinute());
 								}
 							}
-						} else if(AlarmSettings.oddAlarms[alarmIndex].getStartHour() == 0) {
-							if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + "12:0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+						} else if(AppState.oddAlarms[alarmIndex].getOnHour() == 0) {
+							if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + "12:0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + "12:" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + "12:" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							}
-						} else if(AlarmSettings.oddAlarms[alarmIndex].getStartHour() < 10) { 
-							if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getStartHour()) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+						} else if(AppState.oddAlarms[alarmIndex].getOnHour() < 10) { 
+							if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + "0" + (AppState.oddAlarms[alarmIndex].getOnHour()) + ":0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getStartHour()) + ":" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + "0" + (AppState.oddAlarms[alarmIndex].getOnHour()) + ":" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							}
 						} else {
-							if(AlarmSettings.oddAlarms[alarmIndex].getStartMinute() < 10) {
-								ontimeString.setText("AM " + (AlarmSettings.oddAlarms[alarmIndex].getStartHour()) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+							if(AppState.oddAlarms[alarmIndex].getOnMinute() < 10) {
+								ontimeString.setText("AM " + (AppState.oddAlarms[alarmIndex].getOnHour()) + ":0" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							} else {
-								ontimeString.setText("AM " + (AlarmSettings.oddAlarms[alarmIndex].getStartHour()) + ":" + AlarmSettings.oddAlarms[alarmIndex].getStartMinute());
+								ontimeString.setText("AM " + (AppState.oddAlarms[alarmIndex].getOnHour()) + ":" + AppState.oddAlarms[alarmIndex].getOnMinute());
 							}
 						}
 						
-						if(AlarmSettings.oddAlarms[alarmIndex].getEndHour() > 11) {
-							if(AlarmSettings.oddAlarms[alarmIndex].getEndHour() == 12) { // PM 12:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + "12:0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+						if(AppState.oddAlarms[alarmIndex].getOffHour() > 11) {
+							if(AppState.oddAlarms[alarmIndex].getOffHour() == 12) { // PM 12:mm
+								if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + "12:0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + "12:" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + "12:" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								}
 
-							} else if(AlarmSettings.oddAlarms[alarmIndex].getEndHour() - 12 < 10) { // PM 0h:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getEndHour() - 12) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+							} else if(AppState.oddAlarms[alarmIndex].getOffHour() - 12 < 10) { // PM 0h:mm
+								if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + "0" + (AppState.oddAlarms[alarmIndex].getOffHour() - 12) + ":0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getEndHour() - 12) + ":" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + "0" + (AppState.oddAlarms[alarmIndex].getOffHour() - 12) + ":" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								}
 							} else { // PM hh:mm
-								if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-									subString.setText("PM " + (AlarmSettings.oddAlarms[alarmIndex].getEndHour() - 12) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+								if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+									subString.setText("PM " + (AppState.oddAlarms[alarmIndex].getOffHour() - 12) + ":0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								} else {
-									subString.setText("PM " + (AlarmSettings.oddAlarms[alarmIndex].getEndHour() - 12) + ":" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+									subString.setText("PM " + (AppState.oddAlarms[alarmIndex].getOffHour() - 12) + ":" + AppState.oddAlarms[alarmIndex].getOffMinute());
 								}
 							}
-						} else if(AlarmSettings.oddAlarms[alarmIndex].getEndHour() == 0) {
-							if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + "12:0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+						} else if(AppState.oddAlarms[alarmIndex].getOffHour() == 0) {
+							if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + "12:0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + "12:" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + "12:" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							}
-						} else if(AlarmSettings.oddAlarms[alarmIndex].getEndHour() < 10) { 
-							if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getEndHour()) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+						} else if(AppState.oddAlarms[alarmIndex].getOffHour() < 10) { 
+							if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + "0" + (AppState.oddAlarms[alarmIndex].getOffHour()) + ":0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + "0" + (AlarmSettings.oddAlarms[alarmIndex].getEndHour()) + ":" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + "0" + (AppState.oddAlarms[alarmIndex].getOffHour()) + ":" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							}
 						} else {
-							if(AlarmSettings.oddAlarms[alarmIndex].getEndMinute() < 10) {
-								subString.setText("AM " + (AlarmSettings.oddAlarms[alarmIndex].getEndHour()) + ":0" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+							if(AppState.oddAlarms[alarmIndex].getOffMinute() < 10) {
+								subString.setText("AM " + (AppState.oddAlarms[alarmIndex].getOffHour()) + ":0" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							} else {
-								subString.setText("AM " + (AlarmSettings.oddAlarms[alarmIndex].getEndHour()) + ":" + AlarmSettings.oddAlarms[alarmIndex].getEndMinute());
+								subString.setText("AM " + (AppState.oddAlarms[alarmIndex].getOffHour()) + ":" + AppState.oddAlarms[alarmIndex].getOffMinute());
 							}
 						}
 					}
@@ -465,7 +465,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					subString.setText("PM " + "12:01");
 				}
 				
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					onString.setTextColor(Color.argb(100, 234, 109, 20));
 					ontimeString.setTextColor(Color.argb(100, 243, 243, 243));
@@ -491,18 +491,18 @@ public class AlarmListAdapter extends ArrayAdapter {
 				onString.setVisibility(View.GONE);
 				ontimeString.setVisibility(View.GONE);
 				offString.setVisibility(View.GONE);
-				if (AlarmSettings.alarmsSet) {
-					if (AlarmSettings.slot % 2 == 0) {
-						subString.setText(AlarmSettings.evenAlarms[alarmIndex].getLabel());
+				if (AppState.alarmsSet) {
+					if (AppState.slot % 2 == 0) {
+						subString.setText(AppState.evenAlarms[alarmIndex].getSourceName());
 					} else {
-						subString.setText(AlarmSettings.oddAlarms[alarmIndex].getLabel());
+						subString.setText(AppState.oddAlarms[alarmIndex].getSourceName());
 					}
 				} else {
 					// "USB" is shown as the source label until alarms are loaded.
 					subString.setText("USB");
 				}
 				
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					subString.setTextColor(Color.argb(100, 243, 243, 243));
 					arrow.setAlpha(100);
@@ -524,7 +524,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				subString.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);
 				
-				if (((AlarmSettings.powered || control.display.ready) && AlarmSettings.mode == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 				} else {
 					masterString.setTextColor(Color.argb(255, 243, 243, 243));
@@ -547,7 +547,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				arrow.setVisibility(View.GONE);
 				// Snooze rows depend on connected and mode == 1, not on powered or ready like the
 				// alarm rows.
-				if ((AlarmSettings.connected && AlarmSettings.mode == 1)) {
+				if ((AppState.isConnected && AppState.mode == 1)) {
 					background.setAlpha(255);
 					masterString.setTextColor(Color.argb(255, 234, 109, 20));
 				} else {
@@ -566,16 +566,16 @@ public class AlarmListAdapter extends ArrayAdapter {
 				offString.setVisibility(View.GONE);
 				background.setVisibility(View.GONE);
 
-				if (control.display.hasSource) {
-					// The suffix is the sourceLabels entry at the index held in sourceValues[1],
+				if (control.settings.hasSource) {
+					// The suffix is the sourceLabels entry at the index held in deviceSettings[1],
 					// truncated to int.
-					subString.setText("- " + control.display.sourceName + " " + 
-							MainControl.sourceLabels[(int) MainControl.sourceValues[1]]);
+					subString.setText("- " + control.settings.sourceName + " " + 
+							MainControl.sourceLabels[(int) MainControl.deviceSettings[1]]);
 				} else {
 					subString.setText("Off");
 				}
 
-				if ((AlarmSettings.connected && AlarmSettings.mode == 1)) {
+				if ((AppState.isConnected && AppState.mode == 1)) {
 					masterString.setTextColor(Color.argb(255, 243, 243, 243));
 					subString.setTextColor(Color.argb(255, 243, 243, 243));
 					arrow.setAlpha(255);
@@ -602,7 +602,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 			return false;
 
 		case 7:
-			if (!AlarmSettings.connected || AlarmSettings.mode == 0) {
+			if (!AppState.isConnected || AppState.mode == 0) {
 				return false;
 			}
 			break;
@@ -611,7 +611,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 		case 4:
 		case 2:
 		case 5:
-			if ((!AlarmSettings.powered && !control.display.ready) || (AlarmSettings.mode == 0)) {
+			if ((!AppState.powered && !control.settings.ready) || (AppState.mode == 0)) {
 				return false;
 			}
 			break;

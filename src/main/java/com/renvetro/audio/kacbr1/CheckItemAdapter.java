@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Single-choice list rows: a label and a check box that is ticked only at control.checkedIndex.
+ * Single-choice list rows: a label and a check box that is ticked only at control.selectedPosition.
  */
 public class CheckItemAdapter extends ArrayAdapter {
 	private Context context = null;
@@ -42,27 +42,27 @@ public class CheckItemAdapter extends ArrayAdapter {
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);		
 		itemText.setText((CharSequence) this.items.get(position));
 		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
-		if (this.control.checkedIndex == position) {
+		if (this.control.selectedPosition == position) {
 			chks.setChecked(true);
 		}else {
 			chks.setChecked(false);
 		}
-		// Every size is scaled by playerView.scaleY and truncated. For example, scaleY 0.75 gives
+		// Every size is scaled by settings.scale and truncated. For example, scale 0.75 gives
 		// a 50 px row (67 * 0.75 = 50.25) and 21 px text.
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY)));
-		itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
-		itemText.setPadding((int) (9 * this.control.playerView.scaleY), 0, (int) (40 * this.control.playerView.scaleY), 0);
+				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale)));
+		itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
+		itemText.setPadding((int) (9 * this.control.settings.scale), 0, (int) (40 * this.control.settings.scale), 0);
 		// The check box is a square pinned to the right edge. Its 11-unit margin plus 26-unit
 		// width is 37, which fits inside the label's 40-unit right padding, so text never runs
 		// under it.
 		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
-				(int) (26 * this.control.playerView.scaleY), (int) (26 * this.control.playerView.scaleY));
+				(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
 		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (11 * this.control.playerView.scaleY);
+		paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale);
 		chks.setLayoutParams(paramLayoutParams);
-		itemText.setTypeface(this.control.playerView.typeface);
+		itemText.setTypeface(this.control.settings.typeface);
 		return view;
 	}
 }

@@ -19,28 +19,28 @@ class ConnectButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The manager is created on first use and reused on later retries.
-        if (mainControl.connectionManager == null) {
-            mainControl.connectionManager = new ConnectionManager(mainControl,
-                    mainControl.handler, mainControl.deviceControl);
+        if (mainControl.btControlService == null) {
+            mainControl.btControlService = new BtControlService(mainControl,
+                    mainControl.handler, mainControl.settings);
         }
 
         BluetoothDevice device = null;
 
         // With no paired list shown, the first stored address is used.
-        if (mainControl.pairedList == null) {
+        if (mainControl.deviceList == null) {
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag, "paired_list == null");
             }
-            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS.get(0));
-        } else if (mainControl.connectionManager.connectionType == 0) {
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.deviceAddresses.get(0));
+        } else if (mainControl.btControlService.connectionType == 0) {
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
-                        "DEVICE_ADDRESS.size(): " + MainControl.DEVICE_ADDRESS.size());
+                        "DEVICE_ADDRESS.size(): " + MainControl.deviceAddresses.size());
             }
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
                         "paired_list.getCheckedItemPosition(): "
-                                + mainControl.pairedList.getCheckedItemPosition());
+                                + mainControl.deviceList.getCheckedItemPosition());
             }
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
@@ -48,18 +48,18 @@ class ConnectButtonClickListener implements View.OnClickListener {
                                 + mainControl.lastSelectedDeviceIndex);
             }
 
-            // With connection type 0, lastSelectedDeviceIndex indexes DEVICE_ADDRESS directly.
-            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS
+            // With connection type 0, lastSelectedDeviceIndex indexes deviceAddresses directly.
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.deviceAddresses
                     .get(mainControl.lastSelectedDeviceIndex));
-        } else if (mainControl.connectionManager.connectionType == 1) {
+        } else if (mainControl.btControlService.connectionType == 1) {
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
-                        "DEVICE_ADDRESS.size(): " + MainControl.DEVICE_ADDRESS.size());
+                        "DEVICE_ADDRESS.size(): " + MainControl.deviceAddresses.size());
             }
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
                         "paired_list.getCheckedItemPosition()-1: "
-                                + (mainControl.pairedList.getCheckedItemPosition() - 1));
+                                + (mainControl.deviceList.getCheckedItemPosition() - 1));
             }
             if (mainControl.debugLog) {
                 Log.i(mainControl.logTag,
@@ -68,14 +68,14 @@ class ConnectButtonClickListener implements View.OnClickListener {
             }
 
             // With connection type 1 the list is offset by one row, so index 3 maps to address 2.
-            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.DEVICE_ADDRESS
+            device = mainControl.bluetoothAdapter.getRemoteDevice(MainControl.deviceAddresses
                     .get(mainControl.lastSelectedDeviceIndex - 1));
         }
 
         // With any other connection type, device is still null here.
-        mainControl.connectionManager.connect(device);
+        mainControl.btControlService.connect(device);
 
-        MainControl.connectingState = true;
+        MainControl.activityResultPending = true;
 
         if (mainControl.debugLog) {
             Log.i(mainControl.logTag,
@@ -83,7 +83,7 @@ class ConnectButtonClickListener implements View.OnClickListener {
         }
 
         mainControl.tapFeedback();
-        mainControl.connectFailDialog.dismiss();
+        mainControl.cancelDialog.dismiss();
 
         // Defers onReconnectStarted by one 50 ms period, so it runs on the main thread after this
         // click handler returns.

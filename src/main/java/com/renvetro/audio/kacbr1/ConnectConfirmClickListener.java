@@ -18,13 +18,13 @@ class ConnectConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         mainControl.tapFeedback();
-        mainControl.connectFailDialog.dismiss();
+        mainControl.cancelDialog.dismiss();
 
-        if (mainControl.connectionManager.connectionType == 0) {
+        if (mainControl.btControlService.connectionType == 0) {
             Message reconnect_message = mainControl.handler
                     .obtainMessage(5);
             mainControl.handler.sendMessage(reconnect_message);
-        } else if (mainControl.connectionManager.connectionType == 1) {
+        } else if (mainControl.btControlService.connectionType == 1) {
             Message reconnect_message =
                     mainControl.handler.obtainMessage(20);
             mainControl.handler.sendMessage(reconnect_message);

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Runs on the Timer thread and replaces connectThread with a new thread for remoteDevice.
  */
 class ConnectionStartTimerTask extends TimerTask {
-    final ConnectionManager manager;
+    final BtControlService manager;
 
-    ConnectionStartTimerTask(ConnectionManager manager) {
+    ConnectionStartTimerTask(BtControlService manager) {
         super();
         this.manager = manager;
     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Single-choice list adapter: only the row equal to control.selectedItem is checked.
- * control.itemEnabled needs an entry for every position.
+ * Single-choice list adapter: only the row equal to control.selectedPosition is checked.
+ * control.checkedItems needs an entry for every position.
  */
 public class DialogItemAdapter extends ArrayAdapter {
 	final MainControl control;
@@ -48,35 +48,35 @@ public class DialogItemAdapter extends ArrayAdapter {
 
 		// A disabled view that is clickable still consumes touches, so taps on a greyed row never
 		// reach the list's item click handling.
-		if (!control.itemEnabled[position]) {
+		if (!control.checkedItems[position]) {
 			itemLabel.setTextColor(Color.GRAY);
 			view.setClickable(true);
 			view.setEnabled(false);
 		}
-		if (control.selectedItem == position) {
+		if (control.selectedPosition == position) {
 			checkBox.setChecked(true);
 		} else {
 			checkBox.setChecked(false);
 		}
 
-		// Row height is 67 dp in pixels, e.g. 134 px at density 2.0.
+		// Row height is 67 design units times scale, e.g. 134 px at scale 2.0.
 		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-				(int) (67.0 * control.display.density)));
+				(int) (67.0 * control.settings.scale)));
 
-		itemLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28.0 * control.display.density));
+		itemLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28.0 * control.settings.scale));
 
-		itemLabel.setPadding((int) (9.0 * control.display.density), 0,
-				(int) (11.0 * control.display.density), 0);
+		itemLabel.setPadding((int) (9.0 * control.settings.scale), 0,
+				(int) (11.0 * control.settings.scale), 0);
 		itemLabel.setText((CharSequence) items.get(position));
 
 		RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(
-				(int) (26.0 * control.display.density), (int) (26.0 * control.display.density));
+				(int) (26.0 * control.settings.scale), (int) (26.0 * control.settings.scale));
 		checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		checkParams.rightMargin = (int) (11.0 * control.display.density);
+		checkParams.rightMargin = (int) (11.0 * control.settings.scale);
 		checkBox.setLayoutParams(checkParams);
 
-		itemLabel.setTypeface(control.display.typeface);
+		itemLabel.setTypeface(control.settings.typeface);
 
 		return view;
 	}

@@ -17,7 +17,7 @@ class FeatureQueryTimerTask extends TimerTask {
         try {
             byte[] messageBuffer =
                 {(byte) 0x00, (byte) 0x06, (byte) 0x00};
-            owner.mainControl.deviceControl.send(messageBuffer);
+            owner.mainControl.settings.sendData(messageBuffer);
         } catch (Exception e) {
             e.printStackTrace();
         }

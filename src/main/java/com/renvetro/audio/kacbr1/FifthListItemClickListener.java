@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the row in fifthListPosition rather than the shared selectedPosition, so other lists'
+ * Stores the row in pendingSleepIndex rather than the shared selectedPosition, so other lists'
  * selections are kept.
  */
 class FifthListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,8 +17,8 @@ class FifthListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        mainControl.fifthListPosition = position;
-        mainControl.fifthListAdapter.notifyDataSetChanged();
+        mainControl.pendingSleepIndex = position;
+        mainControl.listAdapter.notifyDataSetChanged();
         mainControl.tapFeedback();
     }
 }

@@ -27,15 +27,15 @@ class InitSequenceCountdownTimer extends CountDownTimer {
             case 0:
             {
                 byte[] messageBuffer =
-                    {mainControl.deviceControl.getModeCategory(), 0x03, 0x00};
-                mainControl.deviceControl.send(messageBuffer);
+                    {mainControl.settings.getTargetId(), 0x03, 0x00};
+                mainControl.settings.sendData(messageBuffer);
                 AppState.initStarted = true;
             }
                 break;
             // Starts a query repeated every second, only if no such Timer exists, so repeated init
             // runs do not stack timers.
             case 1:
-                if (mainControl.deviceControl.supportedModeTimer == null) {
+                if (mainControl.settings.supportedModeTimer == null) {
                     ModeQueryTimerTask timerTask =
                             new ModeQueryTimerTask(this);
 
@@ -44,13 +44,13 @@ class InitSequenceCountdownTimer extends CountDownTimer {
                                 "SUPPORTED_MODE task for init");
                     }
 
-                    mainControl.deviceControl.supportedModeTimer = new Timer();
-                    mainControl.deviceControl.supportedModeTimer.schedule(timerTask, 0, 1000);
+                    mainControl.settings.supportedModeTimer = new Timer();
+                    mainControl.settings.supportedModeTimer.schedule(timerTask, 0, 1000);
                 }
                 break;
             // Starts a feature query repeated every second, guarded in the same way.
             case 2:
-                if (mainControl.deviceControl.featureListTimer == null) {
+                if (mainControl.settings.featureListTimer == null) {
                     FeatureQueryTimerTask timerTask =
                             new FeatureQueryTimerTask(this);
 
@@ -59,14 +59,14 @@ class InitSequenceCountdownTimer extends CountDownTimer {
                                 "FEATURE_LISTS_MODE task for init");
                     }
 
-                    mainControl.deviceControl.featureListTimer = new Timer();
-                    mainControl.deviceControl.featureListTimer.schedule(timerTask, 0, 1000);
+                    mainControl.settings.featureListTimer = new Timer();
+                    mainControl.settings.featureListTimer.schedule(timerTask, 0, 1000);
                 }
                 break;
             case 3:
                 byte[] messageBuffer =
                     {(byte) 0x0D, (byte) 0x0B, 0x00};
-                mainControl.deviceControl.send(messageBuffer);
+                mainControl.settings.sendData(messageBuffer);
                 break;
         }
         // Past step 3 the counter keeps growing but no case matches, so those ticks do nothing.
@@ -74,7 +74,7 @@ class InitSequenceCountdownTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        mainControl.deviceControl.finishInit();
+        mainControl.settings.finishInit();
         // Resetting the step lets the same instance run the sequence again from step 0.
         step = 0;
     }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Settings menu rows. What a row shows depends on its position and on playerView.scaleX. When
- * scaleX is above 1, an extra row appears at 4 and the later rows move down by one. getView and
+ * Settings menu rows. What a row shows depends on its position and on settings.displayRatio. When
+ * displayRatio is above 1, an extra row appears at 4 and the later rows move down by one. getView and
  * isEnabled must use the same numbering.
  */
 public class MenuAdapter extends ArrayAdapter {
@@ -42,29 +42,29 @@ public class MenuAdapter extends ArrayAdapter {
 		View view = ((LayoutInflater) control.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (47 * this.control.playerView.scaleY )));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (47 * this.control.settings.scale )));
 		TextView mastertitle = (TextView) view.findViewById(R.id.master_string);
 		mastertitle.setText((CharSequence) this.items.get(position));
-		mastertitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 *	this.control.playerView.scaleY));
-		mastertitle.setPadding((int) (9 *	this.control.playerView.scaleY ), 0, (int) (9 * this.control.playerView.scaleY ), 0);
-		mastertitle.setTypeface(this.control.playerView.typeface);
+		mastertitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 *	this.control.settings.scale));
+		mastertitle.setPadding((int) (9 *	this.control.settings.scale ), 0, (int) (9 * this.control.settings.scale ), 0);
+		mastertitle.setTypeface(this.control.settings.typeface);
 		// Opaque is the default. The cases dim a row with alpha 100 out of 255 when it is
 		// unusable.
 		mastertitle.setTextColor(Color.rgb(243, 243, 243));
 
 		TextView subtitle =  (TextView) view.findViewById(R.id.sub_string);
 		subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (20 *
-				this.control.playerView.scaleY));
-		subtitle.setPadding(0, 0, (int) (45 * this.control.playerView.scaleY ), 0);
-		subtitle.setTypeface(this.control.playerView.typeface);
+				this.control.settings.scale));
+		subtitle.setPadding(0, 0, (int) (45 * this.control.settings.scale ), 0);
+		subtitle.setTypeface(this.control.settings.typeface);
 		subtitle.setTextColor(Color.rgb(243, 243, 243));
 
 		ImageView step=(ImageView) view.findViewById(R.id.arrow);
 		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
-				(int) (32 * this.control.playerView.scaleY), (int) (32 * this.control.playerView.scaleY));
+				(int) (32 * this.control.settings.scale), (int) (32 * this.control.settings.scale));
 		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (10 * this.control.playerView.scaleY );
+		paramLayoutParams.rightMargin = (int) (10 * this.control.settings.scale );
 		step.setLayoutParams(paramLayoutParams);
 		// Rows 0 to 3 are the same on every screen width.
 		switch (position){
@@ -82,12 +82,12 @@ public class MenuAdapter extends ArrayAdapter {
 			break;
 		case 1:
 			if (AppState.connectState == 0){
-				// settingValues[1] is cast to int and used as an index into every label array
+				// deviceSettings[1] is cast to int and used as an index into every label array
 				// below. Each array needs an entry for every value it can hold, or this throws
 				// ArrayIndexOutOfBoundsException.
-				mastertitle.setText(MainControl.disconnectedTitles[(int) MainControl.settingValues[1]]);
+				mastertitle.setText(MainControl.disconnectedTitles[(int) MainControl.deviceSettings[1]]);
 			}else {
-				mastertitle.setText(MainControl.connectedTitles[(int) MainControl.settingValues[1]]);
+				mastertitle.setText(MainControl.connectedTitles[(int) MainControl.deviceSettings[1]]);
 			}
 			if (AppState.optionAvailable) {
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
@@ -101,23 +101,23 @@ public class MenuAdapter extends ArrayAdapter {
 		case 2:
 			// Row 2 is a taller note-only row at 86 units with no arrow or subtitle. isEnabled
 			// always returns false for it.
-			mastertitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (20 * this.control.playerView.scaleY ));
+			mastertitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (20 * this.control.settings.scale ));
 			subtitle.setVisibility(View.GONE);
 			step.setVisibility(View.GONE);
-			layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (86 * this.control.playerView.scaleY)));
+			layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (86 * this.control.settings.scale)));
 			if (AppState.connectState == 0){
-				mastertitle.setText(MainControl.disconnectedNotes[(int) MainControl.settingValues[1]]);
+				mastertitle.setText(MainControl.disconnectedNotes[(int) MainControl.deviceSettings[1]]);
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 			}else {
-				mastertitle.setText(MainControl.connectedNotes[(int) MainControl.settingValues[1]]);
+				mastertitle.setText(MainControl.connectedNotes[(int) MainControl.deviceSettings[1]]);
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 			}
 			break;
 		case 3:
 			if (AppState.settingOn){
-				subtitle.setText(MainControl.settingOnLabels[(int) MainControl.settingValues[1]]);
+				subtitle.setText(MainControl.settingOnLabels[(int) MainControl.deviceSettings[1]]);
 			}else {
-				subtitle.setText(MainControl.settingOffLabels[(int) MainControl.settingValues[1]]);
+				subtitle.setText(MainControl.settingOffLabels[(int) MainControl.deviceSettings[1]]);
 			}
 			if (AppState.connectState == 0) {
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
@@ -133,15 +133,15 @@ public class MenuAdapter extends ArrayAdapter {
 			break;
 		}
 		// wider screens show one more menu row
-		if (control.playerView.scaleX > 1){
+		if (control.settings.displayRatio > 1){
 			// Wide layout: 4 is the feature toggle, 5 shows the item text, and 6 is the info row.
 			// The narrow layout below lacks the feature row.
 			switch (position){
 			case 4:
 				if (AppState.featureOn){
-					subtitle.setText(MainControl.featureOnLabels[(int) MainControl.settingValues[1]]);
+					subtitle.setText(MainControl.featureOnLabels[(int) MainControl.deviceSettings[1]]);
 				}else {
-					subtitle.setText(MainControl.featureOffLabels[(int) MainControl.settingValues[1]]);
+					subtitle.setText(MainControl.featureOffLabels[(int) MainControl.deviceSettings[1]]);
 				}
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
@@ -166,7 +166,7 @@ public class MenuAdapter extends ArrayAdapter {
 				break;
 			case 6:
 				// The info row has no arrow, and isEnabled never lets it be selected.
-				subtitle.setText(control.playerView.infoText);
+				subtitle.setText(control.settings.infoText);
 				step.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
@@ -192,7 +192,7 @@ public class MenuAdapter extends ArrayAdapter {
 				}
 				break;
 			case 5:
-				subtitle.setText(control.playerView.infoText);
+				subtitle.setText(control.settings.infoText);
 				step.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
@@ -227,9 +227,9 @@ public class MenuAdapter extends ArrayAdapter {
 			break;
 		default: 
 			break;}
-		// This must split on scaleX exactly as getView does, so positions mean the same row in
+		// This must split on displayRatio exactly as getView does, so positions mean the same row in
 		// both.
-		if (control.playerView.scaleX > 1) {
+		if (control.settings.displayRatio > 1) {
 			switch (position) {
 			case 4:
 				if (AppState.restricted && (AppState.connectState == 0)) return false;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The meaning of a list position depends on both the current mode and the device version.
+ * The meaning of a list position depends on both the current mode and settings.displayRatio.
  */
 class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
@@ -19,10 +19,10 @@ class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
 
         // Only modes 0x5F and 0x63 have menu actions; taps in any other mode give only tap
         // feedback.
-        switch (AppState.currentMode) {
+        switch (AppState.screenMode) {
             case 0x5F:
                 // Position 2 has no action in this mode. Positions 4 and 5 are handled below by
-                // version.
+                // displayRatio.
                 switch (position) {
                     case 0:
                         mainControl.openSourceSelect();
@@ -36,8 +36,8 @@ class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
                     default:
                         break;
                 }
-                // an extra menu entry exists only on devices newer than version 1.0
-                if (mainControl.deviceControl.version > 1.0) {
+                // an extra menu entry exists only when displayRatio is above 1.0 (wide screen)
+                if (mainControl.settings.displayRatio > 1.0) {
                     switch (position) {
                         case 4:
                             mainControl.openClockSetting();

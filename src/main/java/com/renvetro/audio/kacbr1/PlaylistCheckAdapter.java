@@ -44,7 +44,7 @@ public class PlaylistCheckAdapter extends ArrayAdapter {
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
 		itemText.setText((CharSequence) this.items.get(position));
 		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
-		if (this.control.checkedIndex == position) {
+		if (this.control.selectedPosition == position) {
 			chks.setChecked(true);
 		} else {
 			chks.setChecked(false);
@@ -61,19 +61,19 @@ public class PlaylistCheckAdapter extends ArrayAdapter {
 				if (position == indx) {
 					this.itemText.setTextColor(Color.rgb(58, 245, 234));
 				}
-				// Sizes are design pixels times scaleY, truncated. For example, scaleY 1.5 gives a
+				// Sizes are design pixels times scale, truncated. For example, scale 1.5 gives a
 				// 100 px row (67 * 1.5 = 100.5).
 				layout.setLayoutParams(new LinearLayout.LayoutParams(
-						LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
-				itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
-				itemText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, (int) (40 * this.control.playerView.scaleY ), 0);
+						LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
+				itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
+				itemText.setPadding((int) (9 * this.control.settings.scale ), 0, (int) (40 * this.control.settings.scale ), 0);
 				RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
-						(int) (26 * this.control.playerView.scaleY), (int) (26 * this.control.playerView.scaleY));
+						(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
 				paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				paramLayoutParams.rightMargin = (int) (11 * this.control.playerView.scaleY );
+				paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale );
 				chks.setLayoutParams(paramLayoutParams);
-				itemText.setTypeface(this.control.playerView.typeface);
+				itemText.setTypeface(this.control.settings.typeface);
 				break;
 			}
 			if (this.control.currentPlaylistName.equals(this.control.playlistNames

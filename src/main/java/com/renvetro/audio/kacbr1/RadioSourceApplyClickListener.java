@@ -16,13 +16,13 @@ class RadioSourceApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mainControl.sourceList.get(mainControl.selectedPosition).equals("FM")) {
-            mainControl.sendCommand(0x00, 0x01, 0x81);
+            mainControl.sendByteCommand(0x00, 0x01, 0x81);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AM")) {
-            mainControl.sendCommand(0x00, 0x01, 0x82);
+            mainControl.sendByteCommand(0x00, 0x01, 0x82);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("DAB")) {
-            mainControl.sendCommand(0x00, 0x01, 0x83);
+            mainControl.sendByteCommand(0x00, 0x01, 0x83);
         }
         mainControl.tapFeedback();
-        mainControl.sourceDialog.dismiss();
+        mainControl.confirmDialog.dismiss();
     }
 }

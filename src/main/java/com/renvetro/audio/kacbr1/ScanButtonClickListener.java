@@ -17,7 +17,7 @@ class ScanButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!mainControl.scanRequested) {
+        if (!mainControl.searchActive) {
             // Any discovery already running is cancelled before the delayed scan is started.
             if (mainControl.bluetoothAdapter.isDiscovering()) {
                 mainControl.bluetoothAdapter.cancelDiscovery();
@@ -30,7 +30,7 @@ class ScanButtonClickListener implements View.OnClickListener {
             counter.start();
             // The flag is set after the timer starts, which blocks further starts from this
             // button.
-            mainControl.scanRequested = true;
+            mainControl.searchActive = true;
         }
 
         mainControl.tapFeedback();

@@ -19,7 +19,7 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.secondListAdapter.notifyDataSetChanged();
+        mainControl.sleepListAdapter.notifyDataSetChanged();
 
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * This has the same row layout as CheckItemAdapter, but the tick follows
- * control.selectCheckedIndex, so the two selections are held separately.
+ * control.pendingSleepIndex, so the two selections are held separately.
  */
 public class SelectCheckAdapter extends ArrayAdapter {
 	private Context context = null;
@@ -42,25 +42,25 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
 		itemText.setText((CharSequence) this.items.get(position));
 		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
-		// A selectCheckedIndex that matches no position leaves every box clear.
-		if (this.control.selectCheckedIndex == position) {
+		// A pendingSleepIndex that matches no position leaves every box clear.
+		if (this.control.pendingSleepIndex == position) {
 			chks.setChecked(true);
 		} else {
 			chks.setChecked(false);
 		}
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
-		itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
-		itemText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, (int) (40 * this.control.playerView.scaleY ), 0);
+				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
+		itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
+		itemText.setPadding((int) (9 * this.control.settings.scale ), 0, (int) (40 * this.control.settings.scale ), 0);
 		// The box is 26 units square with an 11-unit right margin. That is 37 units, inside the
 		// label's 40-unit right padding.
 		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
-				(int) (26 * this.control.playerView.scaleY), (int) (26 * this.control.playerView.scaleY));
+				(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
 		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (11 * this.control.playerView.scaleY );
+		paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale );
 		chks.setLayoutParams(paramLayoutParams);
-		itemText.setTypeface(this.control.playerView.typeface);
+		itemText.setTypeface(this.control.settings.typeface);
 		return view;
 	}
 }

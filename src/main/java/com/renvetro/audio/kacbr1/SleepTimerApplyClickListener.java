@@ -15,46 +15,46 @@ class SleepTimerApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rows 0 to 9 step by 10 minutes; rows 10 to 12 step by 30 (120, 150, 180). Any other row
-        // keeps the previous sleepMinutes.
+        // keeps the previous count.
         switch (mainControl.selectedPosition) {
             case 0:
-                mainControl.sleepMinutes = 0;
+                mainControl.count = 0;
                 break;
             case 1:
-                mainControl.sleepMinutes = 10;
+                mainControl.count = 10;
                 break;
             case 2:
-                mainControl.sleepMinutes = 20;
+                mainControl.count = 20;
                 break;
             case 3:
-                mainControl.sleepMinutes = 30;
+                mainControl.count = 30;
                 break;
             case 4:
-                mainControl.sleepMinutes = 40;
+                mainControl.count = 40;
                 break;
             case 5:
-                mainControl.sleepMinutes = 50;
+                mainControl.count = 50;
                 break;
             case 6:
-                mainControl.sleepMinutes = 60;
+                mainControl.count = 60;
                 break;
             case 7:
-                mainControl.sleepMinutes = 70;
+                mainControl.count = 70;
                 break;
             case 8:
-                mainControl.sleepMinutes = 80;
+                mainControl.count = 80;
                 break;
             case 9:
-                mainControl.sleepMinutes = 90;
+                mainControl.count = 90;
                 break;
             case 10:
-                mainControl.sleepMinutes = 120;
+                mainControl.count = 120;
                 break;
             case 11:
-                mainControl.sleepMinutes = 150;
+                mainControl.count = 150;
                 break;
             case 12:
-                mainControl.sleepMinutes = 180;
+                mainControl.count = 180;
                 break;
         }
 
@@ -62,19 +62,19 @@ class SleepTimerApplyClickListener implements View.OnClickListener {
         // turns the timer off.
         byte[] para = new byte[2];
 
-        if (mainControl.sleepMinutes == 0) {
+        if (mainControl.count == 0) {
             para[0] = 0;
             para[1] = 0;
-            mainControl.deviceControl.sleepTimerEnabled = false;
+            mainControl.settings.sleepTimerEnabled = false;
         } else {
             para[0] = 1;
             // Values above 127 become negative as a Java byte, but the bits are unchanged: 180 is
             // sent as 0xB4.
-            para[1] = (byte) mainControl.sleepMinutes;
-            mainControl.deviceControl.sleepTimerEnabled = true;
+            para[1] = (byte) mainControl.count;
+            mainControl.settings.sleepTimerEnabled = true;
         }
 
-        mainControl.sendCommand(0x0d, 0x14, 2, para);
+        mainControl.sendPacketWithData(0x0d, 0x14, 2, para);
 
         mainControl.settingsAdapter.notifyDataSetChanged();
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Song list rows. The row whose id matches playerView.currentSongId is tinted.
+ * Song list rows. The row whose id matches settings.currentSongId is tinted.
  */
 public class SongListAdapter extends ArrayAdapter {
 	private Context context = null;
@@ -42,17 +42,17 @@ public class SongListAdapter extends ArrayAdapter {
 			// NumberFormatException.
 			songText.setText((CharSequence) this.items.get(position));
 			// highlight the song that is currently playing
-			if (Integer.parseInt((String) control.playerView.songIds.get(position)) == control.playerView.currentSongId) {
+			if (Integer.parseInt((String) control.settings.songIds.get(position)) == control.settings.currentSongId) {
 				this.songText.setTextColor(Color.rgb(58, 245, 234));
 			}
 		}
 
 		songText.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
-		songText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
+				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
+		songText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
 		// There is no right padding because this row has no check box.
-		songText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, 0, 0);
-		songText.setTypeface(this.control.playerView.typeface);
+		songText.setPadding((int) (9 * this.control.settings.scale ), 0, 0, 0);
+		songText.setTypeface(this.control.settings.typeface);
 		return view;
 	}
 }

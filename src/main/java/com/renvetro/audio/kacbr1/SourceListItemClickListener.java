@@ -19,6 +19,6 @@ class SourceListItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.sourceListAdapter.notifyDataSetChanged();
+        mainControl.alarmSoundAdapter.notifyDataSetChanged();
     }
 }

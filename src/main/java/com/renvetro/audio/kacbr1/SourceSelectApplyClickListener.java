@@ -18,44 +18,44 @@ class SourceSelectApplyClickListener implements View.OnClickListener {
         // Names are matched exactly and case-sensitively; an unmatched name sends nothing but
         // still closes the dialog.
         if (mainControl.sourceList.get(mainControl.selectedPosition).equals("CD")) {
-            mainControl.sendCommand(0x00, 0x01, 0x10);
+            mainControl.sendByteCommand(0x00, 0x01, 0x10);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUDIO IN")) {
-            mainControl.sendCommand(0x00, 0x01, 0x50);
+            mainControl.sendByteCommand(0x00, 0x01, 0x50);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUX2")) {
-            mainControl.sendCommand(0x00, 0x01, 0x51);
+            mainControl.sendByteCommand(0x00, 0x01, 0x51);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PC IN")) {
-            mainControl.sendCommand(0x00, 0x01, 0x52);
+            mainControl.sendByteCommand(0x00, 0x01, 0x52);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PORTABLE")) {
-            mainControl.sendCommand(0x00, 0x01, 0x60);
+            mainControl.sendByteCommand(0x00, 0x01, 0x60);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("IPOD")) {
-            mainControl.sendCommand(0x00, 0x01, 0x20);
+            mainControl.sendByteCommand(0x00, 0x01, 0x20);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("TAPE")) {
-            mainControl.sendCommand(0x00, 0x01, 0x70);
+            mainControl.sendByteCommand(0x00, 0x01, 0x70);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB1")) {
-            mainControl.sendCommand(0x00, 0x01, 0x40);
+            mainControl.sendByteCommand(0x00, 0x01, 0x40);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB2")) {
-            mainControl.sendCommand(0x00, 0x01, 0x41);
+            mainControl.sendByteCommand(0x00, 0x01, 0x41);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("SD")) {
-            mainControl.sendCommand(0x00, 0x01, 0x30);
+            mainControl.sendByteCommand(0x00, 0x01, 0x30);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB")) {
-            if (AppState.sourceSupported[1] == true) {
-                mainControl.sendCommand(0x00, 0x01, 0x40);
-            } else if (AppState.sourceSupported[2] == true) {
-                mainControl.sendCommand(0x00, 0x01, 0x41);
+            if (AppState.mediaModeEnabled[1] == true) {
+                mainControl.sendByteCommand(0x00, 0x01, 0x40);
+            } else if (AppState.mediaModeEnabled[2] == true) {
+                mainControl.sendByteCommand(0x00, 0x01, 0x41);
             }
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUX")) {
-            if (AppState.sourceSupported[5] == true) {
-                mainControl.sendCommand(0x00, 0x01, 0x50);
-            } else if (AppState.sourceSupported[6] == true) {
-                mainControl.sendCommand(0x00, 0x01, 0x51);
+            if (AppState.mediaModeEnabled[5] == true) {
+                mainControl.sendByteCommand(0x00, 0x01, 0x50);
+            } else if (AppState.mediaModeEnabled[6] == true) {
+                mainControl.sendByteCommand(0x00, 0x01, 0x51);
             }
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AIRPLAY")) {
-            mainControl.sendCommand(0x00, 0x01, 0x90);
+            mainControl.sendByteCommand(0x00, 0x01, 0x90);
         } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("DMR")) {
-            mainControl.sendCommand(0x00, 0x01, 0xb0);
+            mainControl.sendByteCommand(0x00, 0x01, 0xb0);
         }
         mainControl.tapFeedback();
-        mainControl.sourceDialog.dismiss();
+        mainControl.confirmDialog.dismiss();
 
     }
 }

@@ -40,13 +40,13 @@ public class TextItemAdapter extends ArrayAdapter {
 			songText.setText((CharSequence) this.items.get(position));
 		}
 
-		// Sizes follow scaleY and are truncated. For example, scaleY 2 gives a 134 px row and 56
+		// Sizes follow scale and are truncated. For example, scale 2 gives a 134 px row and 56
 		// px text.
 		songText.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (67 * this.control.playerView.scaleY )));
-		songText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.playerView.scaleY));
-		songText.setPadding((int) (9 * this.control.playerView.scaleY ), 0, 0, 0);
-		songText.setTypeface(this.control.playerView.typeface);
+				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
+		songText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
+		songText.setPadding((int) (9 * this.control.settings.scale ), 0, 0, 0);
+		songText.setTypeface(this.control.settings.typeface);
 		return view;
 	}
 }

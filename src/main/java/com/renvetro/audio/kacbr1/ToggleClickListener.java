@@ -21,8 +21,8 @@ class ToggleClickListener implements View.OnClickListener {
 		
 		// While the display is not ready, an alarm whose isSameTime() is true is left unchanged.
 		// Message 1 carrying a "toast" string goes to the control's handler instead.
-		if(owner.control.display.ready == false && ((AlarmSettings.slot % 2 == 0 && AlarmSettings.evenAlarms[owner.alarmIndex].isSameTime() == true) || 
-				(AlarmSettings.slot % 2 == 1 && AlarmSettings.oddAlarms[owner.alarmIndex].isSameTime() == true))) {
+		if(owner.control.settings.ready == false && ((AppState.slot % 2 == 0 && AppState.evenAlarms[owner.alarmIndex].isSameTime() == true) || 
+				(AppState.slot % 2 == 1 && AppState.oddAlarms[owner.alarmIndex].isSameTime() == true))) {
 
 			Message msg = owner.control.handler.obtainMessage(1);
 			Bundle bundle = new Bundle();
@@ -33,20 +33,20 @@ class ToggleClickListener implements View.OnClickListener {
 			return;
         }
 		
-		if (AlarmSettings.slot % 2 == 0) {
-			if (AlarmSettings.evenAlarms[owner.alarmIndex].isOn()) {
-				 AlarmSettings.evenAlarms[owner.alarmIndex].setOn(false);
+		if (AppState.slot % 2 == 0) {
+			if (AppState.evenAlarms[owner.alarmIndex].isOn()) {
+				 AppState.evenAlarms[owner.alarmIndex].setOn(false);
 			} else {
-				 AlarmSettings.evenAlarms[owner.alarmIndex].setOn(true);
+				 AppState.evenAlarms[owner.alarmIndex].setOn(true);
 			}
 		} else {
-			if (AlarmSettings.oddAlarms[owner.alarmIndex].isOn()) {
-				 AlarmSettings.oddAlarms[owner.alarmIndex].setOn(false);
+			if (AppState.oddAlarms[owner.alarmIndex].isOn()) {
+				 AppState.oddAlarms[owner.alarmIndex].setOn(false);
 			} else {
-				 AlarmSettings.oddAlarms[owner.alarmIndex].setOn(true);
+				 AppState.oddAlarms[owner.alarmIndex].setOn(true);
 			}
 		}
-		owner.control.display.update(0);
+		owner.control.settings.update(0);
 		
 	}
 }

@@ -18,12 +18,12 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		
-		if (AlarmSettings.slot % 2 == 0) {
+		if (AppState.slot % 2 == 0) {
 
-			AlarmSettings.evenAlarms[owner.alarmIndex].setVolume(progress);
+			AppState.evenAlarms[owner.alarmIndex].setVolume(progress);
 		} else {
 
-			AlarmSettings.oddAlarms[owner.alarmIndex].setVolume(progress);
+			AppState.oddAlarms[owner.alarmIndex].setVolume(progress);
 		}
 	}
 
@@ -33,7 +33,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		owner.control.display.update(0);
+		owner.control.settings.update(0);
 		owner.control.saveAlarms();
 	}
 	

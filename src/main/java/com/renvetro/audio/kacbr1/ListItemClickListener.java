@@ -1,0 +1,26 @@
+package com.renvetro.audio.kacbr1;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Selects a copy target row, but only one whose medium is ready (checkedItems); taps on other rows
+ * change nothing.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final MainControl mainControl;
+
+    ListItemClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        if (mainControl.checkedItems[position]) {
+            mainControl.selectedPosition = position;
+            mainControl.tapFeedback();
+            mainControl.copyListAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvetro.audio.kacbr1;
+
+import android.view.View;
+
+/**
+ * Lowers the off-time hour of the alarm time dialog (28) every 100 ms while the button is held.
+ */
+class OfftimeHourMinusLongClickListener implements View.OnLongClickListener {
+    final MainControl mainControl;
+
+    OfftimeHourMinusLongClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        mainControl.tapFeedback();
+        TimeStepper.repeat(mainControl, v, R.id.text_offtime_hour, true, -1);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvetro.audio.kacbr1;
+
+import android.view.View;
+
+/**
+ * Lowers the on-time hour of the alarm time dialog (28) by one, wrapping 1 to 12.
+ */
+class OntimeHourMinusClickListener implements View.OnClickListener {
+    final MainControl mainControl;
+
+    OntimeHourMinusClickListener(MainControl mainControl) {
+        this.mainControl = mainControl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mainControl.tapFeedback();
+        TimeStepper.step(mainControl, R.id.text_ontime_hour, true, -1);
+    }
+}
