@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -56,5 +59,20 @@ class AppHarness {
         View button = dialog.findViewById(id);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main screen's control with that label (AppState.CONTROLS) as a finger would. */
+    static void tapControl(MainControl mainControl, String label) {
+        Rect rect = mainControl.settings.controlRect(java.util.Arrays.asList(AppState.CONTROLS).indexOf(label));
+        touch(mainControl.settings, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
+        touch(mainControl.settings, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
