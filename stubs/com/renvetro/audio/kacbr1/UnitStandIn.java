@@ -244,9 +244,13 @@ public class UnitStandIn {
                 sleepMinutes = sleepOn == 0 ? 0 : d[1] & 0xFF;
                 send(0x0D, 0x14, List.of(sleepOn, sleepMinutes));
                 break;
-            case 0x0015: { // file list: total, first index, (id hi, id lo, name length, name)*
+            case 0x0015: { // file list in pages of at most 255 bytes: total, first index, (id hi, id lo, name length, name)*
                 List<Integer> page = new ArrayList<>(Arrays.asList(fileIds.size(), 0));
                 for (int i = 0; i < fileIds.size(); i++) {
+                    if (page.size() + 3 + fileNames.get(i).getBytes(StandardCharsets.UTF_8).length > 255) {
+                        send(0x00, 0x15, page);
+                        page = new ArrayList<>(Arrays.asList(fileIds.size(), i));
+                    }
                     page.add(fileIds.get(i) >> 8);
                     page.add(fileIds.get(i) & 0xFF);
                     addName(page, fileNames.get(i));

@@ -130,6 +130,8 @@ class AppState extends View {
     List<String> songIds = fileListItems;
     List<String> presetListItems = new ArrayList<String>();
     int currentSongId = -1;
+    /** Name of the preset the unit reports tuned (T 33). */
+    String presetName = "";
     byte[] evenSlotSources;
     byte[] oddSlotSources;
     String infoText = "";
@@ -563,8 +565,10 @@ class AppState extends View {
         paint.setColor(Color.rgb(243, 243, 243));
         paint.setTextSize((float) (24 * scale));
         canvas.drawText(link, x, px(landscape ? 90 : 105, offsetY), paint);
-        canvas.drawText("Source: " + currentSourceName(), x, px(landscape ? 125 : 145, offsetY),
-                paint);
+        int file = songIds.indexOf(String.valueOf(currentSongId));
+        String item = radioMode > 0 ? presetName : file >= 0 ? (String) mainControl.fileItems.get(file) : "";
+        canvas.drawText("Source: " + currentSourceName() + (item.isEmpty() ? "" : " - " + item),
+                x, px(landscape ? 125 : 145, offsetY), paint);
         String playing = "Phone: -";
         if (currentPath != null) {
             int seconds = mediaPlayer.getCurrentPosition() / 1000;

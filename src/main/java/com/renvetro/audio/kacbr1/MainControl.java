@@ -6246,7 +6246,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 }
                 break;
             }
-            default: // 00 33 (tuned preset) and unknown frames change nothing here
+            case 0x0033: // tuned preset (row of the preset list)
+                if ((d[0] & 0xFF) < cachedItems.size()) {
+                    settings.presetName = (String) cachedItems.get(d[0] & 0xFF);
+                }
+                break;
+            default: // unknown frames change nothing here
                 break;
         }
         settings.update(0);
