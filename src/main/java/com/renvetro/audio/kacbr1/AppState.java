@@ -461,6 +461,7 @@ class AppState extends View {
                 nextSong();
                 break;
             case "Music":
+                mainControl.showNotification(2);
                 mainControl.startActivityForResult(
                         new Intent(mainControl, PlayListControl.class), 999);
                 break;
