@@ -3,6 +3,7 @@ package com.renvetro.audio.kacbr1;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,6 +16,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -162,6 +164,7 @@ class AppState extends View {
     boolean randomPlay = false;
     int playedCount = 0;
     String currentPath;
+    String currentTitle;
     final Random random = new Random();
 
     private final String[] mediaNames;
@@ -317,6 +320,17 @@ class AppState extends View {
             return;
         }
         currentPath = path;
+        // The screen shows the media store's title of the file, or its name where it has none.
+        currentTitle = new File(path).getName();
+        Cursor c = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Audio.Media.TITLE}, MediaStore.Audio.Media.DATA + " = ?",
+                new String[] {path}, null);
+        if (c != null) {
+            if (c.moveToFirst()) {
+                currentTitle = c.getString(0);
+            }
+            c.close();
+        }
         paused = false;
         playState = 2;
         if (playTimer == null) {
@@ -568,7 +582,7 @@ class AppState extends View {
         String playing = "Phone: -";
         if (currentPath != null) {
             int seconds = mediaPlayer.getCurrentPosition() / 1000;
-            playing = "Phone: " + new File(currentPath).getName()
+            playing = "Phone: " + currentTitle
                     + String.format(" %d:%02d", seconds / 60, seconds % 60)
                     + (paused ? " (paused)" : "");
         }

@@ -78,15 +78,15 @@ class CompletionHandler implements OnCompletionListener {
 							if (AppState.playedFlags[i]==1) player.playedCount++;
 						}
 						if (!player.autoPlay) {
-							// For example, with 5 songs, random play continues until 4 are
-							// flagged, then pauses.
-							if (player.playedCount < (PlaylistState.songCount-1)) {
+							// For example, with 5 songs, random play continues until all 5 (the
+							// chosen song included) are flagged, then pauses.
+							if (player.playedCount < PlaylistState.songCount) {
 								AppState.randomNext = true;
 								player.nextSong();
 								// The flag is set after nextSong, so songIndex already refers to
 								// the newly chosen track.
 								AppState.playedFlags[PlaylistState.songIndex]=1;
-							}else if (player.playedCount == (PlaylistState.songCount-1))
+							}else if (player.playedCount == PlaylistState.songCount)
 							{
 								AppState.mediaPlayer.pause();
 								AppState.paused = true;
@@ -120,11 +120,11 @@ class CompletionHandler implements OnCompletionListener {
 							if (AppState.playedFlags[i]==1) player.playedCount++;
 						}
 						if (!player.autoPlay) {
-							if (player.playedCount < (PlaylistState.albumSongCount-1)) {
+							if (player.playedCount < PlaylistState.albumSongCount) {
 								AppState.randomNext = true;
 								player.nextSong();
 								AppState.playedFlags[PlaylistState.songIndex]=1;
-							}else if (player.playedCount == (PlaylistState.albumSongCount-1))
+							}else if (player.playedCount == PlaylistState.albumSongCount)
 							{
 								AppState.mediaPlayer.pause();
 								AppState.paused = true;
@@ -157,11 +157,11 @@ class CompletionHandler implements OnCompletionListener {
 							if (AppState.playedFlags[i]==1) player.playedCount++;
 						}
 						if (!player.autoPlay) {
-							if (player.playedCount < (PlaylistState.artistSongCount-1)) {
+							if (player.playedCount < PlaylistState.artistSongCount) {
 								AppState.randomNext = true;
 								player.nextSong();
 								AppState.playedFlags[PlaylistState.songIndex]=1;
-							}else if (player.playedCount == (PlaylistState.artistSongCount-1))
+							}else if (player.playedCount == PlaylistState.artistSongCount)
 							{
 								AppState.mediaPlayer.pause();
 								AppState.paused = true;
@@ -194,11 +194,11 @@ class CompletionHandler implements OnCompletionListener {
 							if (AppState.playedFlags[i]==1) player.playedCount++;
 						}
 						if (!player.autoPlay) {
-							if (player.playedCount < (PlaylistState.playlistSongCount-1)) {
+							if (player.playedCount < PlaylistState.playlistSongCount) {
 								AppState.randomNext = true;
 								player.nextSong();
 								AppState.playedFlags[PlaylistState.songIndex]=1;
-							}else if (player.playedCount == (PlaylistState.playlistSongCount-1))
+							}else if (player.playedCount == PlaylistState.playlistSongCount)
 							{
 								AppState.mediaPlayer.pause();
 								AppState.paused = true;
