@@ -57,7 +57,6 @@ class AppState extends View {
     static boolean vibrationOn = false;
     static boolean displayFlag = false;
     static boolean resizing = false;
-    static boolean featureOn = false;
     static boolean settingOn = false;
     static boolean optionAvailable = false;
     static boolean restricted = false;
