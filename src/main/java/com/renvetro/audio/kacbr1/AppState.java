@@ -44,8 +44,6 @@ class AppState extends View {
     static AlarmEntry[] evenAlarms = {new AlarmEntry(0)};
     static AlarmEntry[] oddAlarms = {new AlarmEntry(1)};
     static boolean alarmsSet = false;
-    /** Alarm rows are active only when 1. */
-    static int mode = 0;
     /** 0x5F settings list shown, 0x63 alarm list shown, 0 none. */
     static int screenMode = 0;
     static boolean isConnected = false;
@@ -57,9 +55,6 @@ class AppState extends View {
     static boolean vibrationOn = false;
     static boolean displayFlag = false;
     static boolean resizing = false;
-    static boolean featureOn = false;
-    static boolean settingOn = false;
-    static boolean optionAvailable = false;
     static boolean restricted = false;
     static String statusText = "";
     static int menuType = 0;
@@ -519,12 +514,12 @@ class AppState extends View {
                 if (!listRect.contains(x, y)) {
                     hideList();
                 }
-                return true;
-            }
-            int control = controlAt(x, y);
-            if (control >= 0) {
-                mainControl.tapFeedback();
-                runControl(control);
+            } else {
+                int control = controlAt(x, y);
+                if (control >= 0) {
+                    mainControl.tapFeedback();
+                    runControl(control);
+                }
             }
             if (resetTimer != null) {
                 resetTimer.cancel();

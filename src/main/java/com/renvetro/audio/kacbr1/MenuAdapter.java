@@ -89,7 +89,7 @@ public class MenuAdapter extends ArrayAdapter {
 			}else {
 				mastertitle.setText(MainControl.connectedTitles[(int) MainControl.deviceSettings[1]]);
 			}
-			if (AppState.optionAvailable) {
+			if (AppState.isConnected) {
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 				step.setAlpha(255);
 			} else {
@@ -114,7 +114,7 @@ public class MenuAdapter extends ArrayAdapter {
 			}
 			break;
 		case 3:
-			if (AppState.settingOn){
+			if (control.settings.sleepTimerEnabled){
 				subtitle.setText(MainControl.settingOnLabels[(int) MainControl.deviceSettings[1]]);
 			}else {
 				subtitle.setText(MainControl.settingOffLabels[(int) MainControl.deviceSettings[1]]);
@@ -138,7 +138,7 @@ public class MenuAdapter extends ArrayAdapter {
 			// The narrow layout below lacks the feature row.
 			switch (position){
 			case 4:
-				if (AppState.featureOn){
+				if (AppState.displayFlag){
 					subtitle.setText(MainControl.featureOnLabels[(int) MainControl.deviceSettings[1]]);
 				}else {
 					subtitle.setText(MainControl.featureOffLabels[(int) MainControl.deviceSettings[1]]);
@@ -218,7 +218,7 @@ public class MenuAdapter extends ArrayAdapter {
 			if (AppState.connectState == 0) return false;
 			break;
 		case 1:
-			if (!AppState.optionAvailable) return false;
+			if (!AppState.isConnected) return false;
 			break;
 		case 2:
 			return false;
