@@ -3930,7 +3930,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				sourceList.add(itemList[2]);
 			if(AppState.mediaModeEnabled[8]==true)
 				sourceList.add(itemList[8]);
-			// With exactly one medium there is no dialog, and the copy command is sent at once.
+			// With exactly one medium there is no select dialog: the copy command is sent at once
+			// and the copying dialog shows.
 			// With none, nothing is shown or sent.
 			if(sourceList.size()==1)
 			{
@@ -3958,6 +3959,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				// Byte 0 is always 1 here. The whole 4-byte buffer goes out with command 17.
 				byteBuffer[0] = 1;
 				sendPacketWithData(0, 17, 4, byteBuffer);
+				showCopyingDialog();
 			}
 			else if(sourceList.size()>1)
 			{
