@@ -60,6 +60,9 @@ public class UnitStandIn {
     final byte[][] timers = {
             {0, 7, 0, 8, 0, 1, 0x10, 12}, {1, 22, 30, 23, 0, 0, (byte) 0x81, 8},
             {2, 12, 0, 13, 0, 0, 0x40, 10}, {3, 6, 15, 6, 45, 0, 0x30, 15}};
+    /** Source codes an alarm (even slot) / a timer (odd slot) can start with. */
+    final byte[] evenSources = {0x10, 0x40, 0x41, 0x30, 0x50, (byte) 0x81, (byte) 0x82, (byte) 0x83};
+    final byte[] oddSources = {0x10, 0x40, 0x30, (byte) 0x81};
     final List<Integer> fileIds = new ArrayList<>(List.of(101, 102, 103, 104));
     final List<String> fileNames = new ArrayList<>(List.of("Morning.mp3", "Rain.mp3", "Harbour.mp3", "Evening.mp3"));
     int playingId = -1;
@@ -315,6 +318,12 @@ public class UnitStandIn {
         List<Integer> page = new ArrayList<>(Arrays.asList(even, timers.length - even));
         for (byte[] t : timers) {
             for (byte b : t) {
+                page.add(b & 0xFF);
+            }
+        }
+        for (byte[] sources : new byte[][]{evenSources, oddSources}) {
+            page.add(sources.length);
+            for (byte b : sources) {
                 page.add(b & 0xFF);
             }
         }

@@ -6170,12 +6170,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             case 0x0008: // stereo mode
                 settings.stereoMode = d[0];
                 break;
-            case 0x0D0B: { // timers: even count, odd count, 8 bytes per entry
+            case 0x0D0B: { // timers: even count, odd count, 8 bytes per entry, then each group's sources (count, codes)
                 AppState.firstGroupCount = d[0];
                 AppState.secondGroupCount = d[1];
                 AppState.evenAlarms = new AlarmEntry[d[0]];
                 AppState.oddAlarms = new AlarmEntry[d[1]];
-                for (int k = 2; k + 8 <= d.length; k += 8) {
+                int sources = 2 + 8 * (d[0] + d[1]);
+                for (int k = 2; k < sources; k += 8) {
                     AlarmEntry entry = new AlarmEntry(d[k]);
                     entry.setOnHour(d[k + 1]);
                     entry.setOnMinute(d[k + 2]);
@@ -6186,7 +6187,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                     entry.setVolume(d[k + 7]);
                     (d[k] % 2 == 0 ? AppState.evenAlarms : AppState.oddAlarms)[d[k] / 2] = entry;
                 }
+                settings.evenSlotSources = java.util.Arrays.copyOfRange(d, sources + 1, sources + 1 + d[sources]);
+                sources += 1 + d[sources];
+                settings.oddSlotSources = java.util.Arrays.copyOfRange(d, sources + 1, sources + 1 + d[sources]);
                 AppState.alarmsSet = true;
+                AppState.mode = 1;
                 if (alarmAdapter != null) {
                     alarmAdapter.notifyDataSetChanged();
                 }

@@ -114,7 +114,7 @@ public class MenuAdapter extends ArrayAdapter {
 			}
 			break;
 		case 3:
-			if (AppState.settingOn){
+			if (control.settings.sleepTimerEnabled){
 				subtitle.setText(MainControl.settingOnLabels[(int) MainControl.deviceSettings[1]]);
 			}else {
 				subtitle.setText(MainControl.settingOffLabels[(int) MainControl.deviceSettings[1]]);

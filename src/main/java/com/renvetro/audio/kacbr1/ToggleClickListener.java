@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Toggles the on flag of the alarm picked by slot parity and owner.alarmIndex, then refreshes the
- * display with update(0).
+ * Toggles the on flag of the alarm picked by slot parity and owner.alarmIndex, then sends the entry
+ * to the unit and refreshes the display with setState(0).
  */
 class ToggleClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ class ToggleClickListener implements View.OnClickListener {
 				 AppState.oddAlarms[owner.alarmIndex].setOn(true);
 			}
 		}
-		owner.control.settings.update(0);
+		owner.control.settings.setState(0);
 		
 	}
 }
