@@ -134,9 +134,9 @@ public class AlarmListAdapter extends ArrayAdapter {
 				(int)(30.0*control.settings.scale/control.ratioTable[control.densityIndex]), 
 				true);
 		volumeBar.setThumb(new BitmapDrawable(thumbHandlerResizeMaster));
-		// By De Morgan this enables the bar exactly when (powered || ready) && connectState == 1. The rows
+		// By De Morgan this enables the bar exactly when (powered || ready) && mode == 1. The rows
 		// below use the same "active" test to pick full or dimmed colours.
-		if (((!AppState.powered && !control.settings.ready) || AppState.connectState != 1) == false)
+		if (((!AppState.powered && !control.settings.ready) || AppState.mode != 1) == false)
 			volumeBar.setEnabled(true);
 		else
 			volumeBar.setEnabled(false);
@@ -190,7 +190,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				subString.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);
 				// Header row: full opacity when active, alpha 100 of 255 when not.
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == true) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == true) {
 					background.setAlpha(255);
 					masterString.setTextColor(Color.argb(255, 234, 109, 20));
 				} else {
@@ -207,7 +207,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				onString.setVisibility(View.GONE);
 				ontimeString.setVisibility(View.GONE);
 				offString.setVisibility(View.GONE);
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					subString.setTextColor(Color.argb(100, 243, 243, 243));
 					arrow.setAlpha(100);
@@ -258,7 +258,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					checkBox.setChecked(false);
 				}
 				
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					
 					checkBox.setFocusable(false);
@@ -465,7 +465,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					subString.setText("PM " + "12:01");
 				}
 				
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					onString.setTextColor(Color.argb(100, 234, 109, 20));
 					ontimeString.setTextColor(Color.argb(100, 243, 243, 243));
@@ -502,7 +502,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					subString.setText("USB");
 				}
 				
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 					subString.setTextColor(Color.argb(100, 243, 243, 243));
 					arrow.setAlpha(100);
@@ -524,7 +524,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 				subString.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);
 				
-				if (((AppState.powered || control.settings.ready) && AppState.connectState == 1) == false) {
+				if (((AppState.powered || control.settings.ready) && AppState.mode == 1) == false) {
 					masterString.setTextColor(Color.argb(100, 243, 243, 243));
 				} else {
 					masterString.setTextColor(Color.argb(255, 243, 243, 243));
@@ -545,9 +545,9 @@ public class AlarmListAdapter extends ArrayAdapter {
 				offString.setVisibility(View.GONE);
 				subString.setVisibility(View.GONE);
 				arrow.setVisibility(View.GONE);
-				// Snooze rows depend on connected and connectState == 1, not on powered or ready like the
+				// Snooze rows depend on connected and mode == 1, not on powered or ready like the
 				// alarm rows.
-				if ((AppState.isConnected && AppState.connectState == 1)) {
+				if ((AppState.isConnected && AppState.mode == 1)) {
 					background.setAlpha(255);
 					masterString.setTextColor(Color.argb(255, 234, 109, 20));
 				} else {
@@ -575,7 +575,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 					subString.setText("Off");
 				}
 
-				if ((AppState.isConnected && AppState.connectState == 1)) {
+				if ((AppState.isConnected && AppState.mode == 1)) {
 					masterString.setTextColor(Color.argb(255, 243, 243, 243));
 					subString.setTextColor(Color.argb(255, 243, 243, 243));
 					arrow.setAlpha(255);
@@ -602,7 +602,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 			return false;
 
 		case 7:
-			if (!AppState.isConnected || AppState.connectState == 0) {
+			if (!AppState.isConnected || AppState.mode == 0) {
 				return false;
 			}
 			break;
@@ -611,7 +611,7 @@ public class AlarmListAdapter extends ArrayAdapter {
 		case 4:
 		case 2:
 		case 5:
-			if ((!AppState.powered && !control.settings.ready) || (AppState.connectState == 0)) {
+			if ((!AppState.powered && !control.settings.ready) || (AppState.mode == 0)) {
 				return false;
 			}
 			break;

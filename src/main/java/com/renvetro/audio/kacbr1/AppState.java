@@ -46,6 +46,8 @@ class AppState extends View {
     static AlarmEntry[] evenAlarms = {new AlarmEntry(0)};
     static AlarmEntry[] oddAlarms = {new AlarmEntry(1)};
     static boolean alarmsSet = false;
+    /** Alarm rows are active only when 1: set once the unit's timer list is loaded. */
+    static int mode = 0;
     /** 0x5F settings list shown, 0x63 alarm list shown, 0 none. */
     static int screenMode = 0;
     static boolean isConnected = false;

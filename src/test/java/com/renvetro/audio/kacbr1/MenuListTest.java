@@ -35,6 +35,7 @@ public class MenuListTest {
         MainControl.deviceNames.clear();
         AppState.isConnected = false;
         AppState.connectState = 0;
+        AppState.mode = 0;
         AppState.screenMode = 0;
         AppState.radioMode = 0;
         AppState.displayFlag = false;
