@@ -187,8 +187,9 @@ public class UnitStandIn {
             case 0x000D: // the phone's address: 00 02, 6 bytes, option
                 phoneAddress = Arrays.copyOfRange(d, 2, 8);
                 break;
-            case 0x0003: // hello
+            case 0x0003: // hello: the power state, then the current source
                 send(0x00, 0x03, List.of(power));
+                send(0x00, 0x01, List.of(source));
                 break;
             case 0x0004:
                 if (answerInit) {

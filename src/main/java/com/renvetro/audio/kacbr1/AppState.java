@@ -274,20 +274,13 @@ class AppState extends View {
     }
 
     /**
-     * End of the init sequence: stops the init countdown and the repeated queries, and starts the
-     * keepalive, whose tick also marks a redraw of the shown list (RedrawTask).
+     * End of the init sequence: stops the init countdown and starts the keepalive, whose tick also
+     * marks a redraw of the shown list (RedrawTask). The mode and feature queries go on until the
+     * unit answers them (MainControl.onPacket).
      */
     void finishInit() {
         if (initTimer != null) {
             initTimer.cancel();
-        }
-        if (supportedModeTimer != null) {
-            supportedModeTimer.cancel();
-            supportedModeTimer = null;
-        }
-        if (featureListTimer != null) {
-            featureListTimer.cancel();
-            featureListTimer = null;
         }
         if (keepAliveTimer != null) {
             keepAliveTimer.cancel();
