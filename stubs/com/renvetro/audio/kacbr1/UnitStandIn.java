@@ -1,4 +1,4 @@
-// Stand-in for the Bluetooth audio unit, which we lack: it plays the unit's side of the link protocol (PROTOCOL.md) over the Robolectric BluetoothSocket the app opens, with its own state.
+// Stand-in for the Bluetooth audio unit, which we lack: it plays the unit's side of the link protocol (README, "Link protocol") over the Robolectric BluetoothSocket the app opens, with its own state.
 package com.renvetro.audio.kacbr1;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -176,7 +176,7 @@ public class UnitStandIn {
         }
     }
 
-    /** The unit's reaction to one frame from the app (PROTOCOL.md "app -> unit"). */
+    /** The unit's reaction to one frame from the app (README, "Link protocol"). */
     synchronized void handle(int main, int sub, byte[] d) {
         switch (main << 8 | sub) {
             case 0x0001: { // select source; an unsupported one leaves the current source

@@ -1,16 +1,6 @@
 package com.renvetro.audio.kacbr1;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -18,49 +8,15 @@ import java.util.List;
  * Rows of the connect list, laid out like SelectCheckAdapter; the tick follows
  * control.connectSelectedIndex (row 0 is the default entry, device i is row i + 1).
  */
-public class DeviceSelectAdapter extends ArrayAdapter {
-	private Context context = null;
-	private List items = null;
-	private final int layoutId;
-	final MainControl control;
-	TextView itemText;
+public class DeviceSelectAdapter extends SelectCheckAdapter {
 
 	public DeviceSelectAdapter(final MainControl paramMainControl,
 			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
-		this.context = context;
-		this.items = paramList;
-		this.layoutId = resource;
+		super(paramMainControl, context, resource, paramList);
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-		// A new row is built on every call, so only the matching position is ever ticked.
-		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
-		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
-		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
-		itemText.setText((CharSequence) this.items.get(position));
-		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
-		// A connectSelectedIndex that matches no position leaves every box clear.
-		if (this.control.connectSelectedIndex == position) {
-			chks.setChecked(true);
-		} else {
-			chks.setChecked(false);
-		}
-		layout.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
-		itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
-		itemText.setPadding((int) (9 * this.control.settings.scale ), 0, (int) (40 * this.control.settings.scale ), 0);
-		// The box is 26 units square with an 11-unit right margin. That is 37 units, inside the
-		// label's 40-unit right padding.
-		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
-				(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
-		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale );
-		chks.setLayoutParams(paramLayoutParams);
-		itemText.setTypeface(this.control.settings.typeface);
-		return view;
+	int checkedRow() {
+		return this.control.connectSelectedIndex;
 	}
 }

@@ -6122,7 +6122,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         }
     }
 
-    /** ControlCallback (BtControlService): one frame from the unit (PROTOCOL.md "Unit -> app"). */
+    /** ControlCallback (BtControlService): one frame from the unit (README, "Link protocol"). */
     @Override
     public void onPacket(int main, int sub, byte[] d) {
         switch ((main << 8) | sub) {

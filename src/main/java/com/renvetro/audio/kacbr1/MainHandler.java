@@ -1,5 +1,7 @@
 package com.renvetro.audio.kacbr1;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,6 +27,13 @@ class MainHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
                 break;
             case 2:
+                // Bluetooth switched off meanwhile: ask for it (request 997), whose result posts 2.
+                if (!mainControl.bluetoothAdapter.isEnabled()) {
+                    MainControl.activityResultPending = true;
+                    mainControl.startActivityForResult(
+                            new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 997);
+                    break;
+                }
                 // Units found earlier in this process are offered in the connect list; with none
                 // known, the search starts at once.
                 if (MainControl.deviceAddresses.isEmpty()) {

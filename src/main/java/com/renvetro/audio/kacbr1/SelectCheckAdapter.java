@@ -43,7 +43,7 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		itemText.setText((CharSequence) this.items.get(position));
 		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
 		// A pendingSleepIndex that matches no position leaves every box clear.
-		if (this.control.pendingSleepIndex == position) {
+		if (checkedRow() == position) {
 			chks.setChecked(true);
 		} else {
 			chks.setChecked(false);
@@ -62,5 +62,10 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		chks.setLayoutParams(paramLayoutParams);
 		itemText.setTypeface(this.control.settings.typeface);
 		return view;
+	}
+
+	/** The ticked row: the search list's pendingSleepIndex. */
+	int checkedRow() {
+		return this.control.pendingSleepIndex;
 	}
 }

@@ -157,14 +157,21 @@ public class LinkTest {
     }
 
     @Test
-    public void lastRunNotFinishedRestartsBluetoothThenSearches() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0)
-                .edit().putInt("process_terminated_state", -1).commit();
+    public void bluetoothSwitchedOffIsAskedForBeforeTheSearch() throws Exception {
         MainControl mc = AppHarness.start();
-        assertFalse(mc.bluetoothAdapter.isEnabled());
-        assertNull(mc.deviceListDialog);
-        UnitStandIn.runFor(2500);
-        assertTrue(mc.bluetoothAdapter.isEnabled());
+        mc.deviceListDialog.dismiss();
+        mc.bluetoothAdapter.disable();
+        mc.handler.sendEmptyMessage(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request =
+                shadowOf(mc).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+        assertEquals(997, request.requestCode);
+        assertTrue(MainControl.activityResultPending);
+        mc.bluetoothAdapter.enable();
+        shadowOf(mc).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MainControl.activityResultPending);
         assertTrue(mc.deviceListDialog.isShowing());
     }
 
