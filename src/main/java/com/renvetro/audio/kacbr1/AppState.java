@@ -21,6 +21,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
@@ -594,6 +595,12 @@ class AppState extends View {
             paint.setColor(Color.rgb(243, 243, 243));
             canvas.drawText(CONTROLS[i], r.exactCenterX(),
                     r.exactCenterY() - (paint.ascent() + paint.descent()) / 2, paint);
+        }
+        // The shown menu list lies over the controls: a solid panel keeps its rows readable.
+        ListView list = mainControl.listView;
+        if (list != null && list.getVisibility() == VISIBLE) {
+            paint.setColor(Color.rgb(32, 36, 40));
+            canvas.drawRect(list.getLeft(), list.getTop(), list.getRight(), list.getBottom(), paint);
         }
     }
 }
