@@ -20,17 +20,7 @@ class ConnectOkClickListener implements View.OnClickListener {
         mainControl.tapFeedback();
         mainControl.activeDialog.dismiss();
         if (row > 0) {
-            // The service is created on first use, as in ConnectButtonClickListener.
-            if (mainControl.btControlService == null) {
-                mainControl.btControlService = new BtControlService(mainControl,
-                        mainControl.handler, mainControl.settings);
-            }
-            // Kept for a retry from the connect-fail dialog.
-            mainControl.lastSelectedDeviceIndex = row;
-            mainControl.btControlService.connectionType = 1;
-            mainControl.btControlService.connect(mainControl.bluetoothAdapter
-                    .getRemoteDevice(MainControl.deviceAddresses.get(row - 1)));
-            mainControl.showConnectingDialog();
+            mainControl.connectUnit(row, 1, MainControl.deviceAddresses.get(row - 1));
         }
     }
 }

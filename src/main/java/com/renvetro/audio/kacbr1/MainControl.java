@@ -6016,6 +6016,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
          }
 
+    /**
+     * Connects to address (search OK, connect-list OK), keeping the confirmed row and the list
+     * type for a retry from the connect-fail dialog. The service is created on first use, as in
+     * ConnectButtonClickListener.
+     */
+    final void connectUnit(int row, int connectionType, String address) {
+        if (btControlService == null) {
+            btControlService = new BtControlService(this, handler, settings);
+        }
+        lastSelectedDeviceIndex = row;
+        btControlService.connectionType = connectionType;
+        btControlService.connect(bluetoothAdapter.getRemoteDevice(address));
+        showConnectingDialog();
+    }
+
     /** Settings row 0: the radio band dialog while the tuner plays, else the source dialog. */
     final void openSourceSelect() {
         if (AppState.radioMode > 0) {

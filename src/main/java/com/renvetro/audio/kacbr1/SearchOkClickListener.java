@@ -19,20 +19,10 @@ class SearchOkClickListener implements View.OnClickListener {
         int row = mainControl.pendingSleepIndex;
         mainControl.tapFeedback();
         if (row >= 0 && row < MainControl.deviceAddresses.size()) {
-            // The service is created on first use, as in ConnectButtonClickListener.
-            if (mainControl.btControlService == null) {
-                mainControl.btControlService = new BtControlService(mainControl,
-                        mainControl.handler, mainControl.settings);
-            }
-            // Kept for a retry from the connect-fail dialog.
-            mainControl.lastSelectedDeviceIndex = row;
-            mainControl.btControlService.connectionType = 0;
             // Discovery slows the connection down, so it is stopped first.
             mainControl.bluetoothAdapter.cancelDiscovery();
-            mainControl.btControlService.connect(mainControl.bluetoothAdapter
-                    .getRemoteDevice(MainControl.deviceAddresses.get(row)));
             mainControl.deviceListDialog.dismiss();
-            mainControl.showConnectingDialog();
+            mainControl.connectUnit(row, 0, MainControl.deviceAddresses.get(row));
         }
     }
 }
