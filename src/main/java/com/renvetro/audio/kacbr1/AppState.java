@@ -58,7 +58,10 @@ class AppState extends View {
     static boolean canSendAddress = false;
     static int connectionType = 0;
     static boolean vibrationOn = false;
-    static boolean displayFlag = false;
+    /**
+     * Display setting (dialog 18, stored as "resizing"): on a wide screen the design area is
+     * stretched along the long side to fill it.
+     */
     static boolean resizing = false;
     static boolean restricted = false;
     static String statusText = "";
@@ -95,10 +98,11 @@ class AppState extends View {
      */
     static final String[] CONTROLS = {
             "Prev", "Play/Pause", "Next",
+            "Repeat", "Random", "Auto",
             "Music", "Files", "Presets",
             "Radio", "DAB scan", "Stereo/Mono",
             "Settings", "Alarms", "Copy",
-            "Vibration", "Power"};
+            "Vibration", "Power", "Connect"};
 
     final MainControl mainControl;
     final Handler handler;
@@ -106,7 +110,10 @@ class AppState extends View {
     // ---- layout ----
     /** Screen px per design px (design 480x800 portrait, 800x480 landscape). */
     double scale = 1.0;
-    /** Long side / short side of the screen. */
+    /** The main screen's px per design px across and down: scale, stretched by resizing. */
+    double scaleX = 1.0;
+    double scaleY = 1.0;
+    /** The screen's aspect (long side / short side) against the design's (800 / 480). */
     float displayRatio = 1.0f;
     Typeface typeface = Typeface.DEFAULT_BOLD;
     int offsetX = 0;
@@ -188,27 +195,33 @@ class AppState extends View {
             e.printStackTrace();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        displayRatio = (float) Math.max(metrics.widthPixels, metrics.heightPixels)
-                / Math.min(metrics.widthPixels, metrics.heightPixels);
         orientation = mainControl.layoutMode;
-        resetLayout();
+        applyRatio((float) Math.max(metrics.widthPixels, metrics.heightPixels)
+                / Math.min(metrics.widthPixels, metrics.heightPixels) / (800f / 480f));
         paint.setTypeface(typeface);
     }
 
     // ---- layout ----
 
-    /** Recomputes scale and the offsets that center the design area for orientation. */
+    /**
+     * Recomputes scale and the offsets that center the design area for orientation. With resizing
+     * on a wide screen (displayRatio > 1), the long side is stretched by displayRatio to fill it.
+     */
     void resetLayout() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         double designWidth = orientation == 2 ? 800.0 : 480.0;
         double designHeight = orientation == 2 ? 480.0 : 800.0;
         scale = Math.min(metrics.widthPixels / designWidth, metrics.heightPixels / designHeight);
-        offsetX = (int) ((metrics.widthPixels - designWidth * scale) / 2);
-        offsetY = (int) ((metrics.heightPixels - designHeight * scale) / 2);
+        double stretch = resizing && displayRatio > 1 ? displayRatio : 1;
+        scaleX = orientation == 2 ? scale * stretch : scale;
+        scaleY = orientation == 2 ? scale : scale * stretch;
+        offsetX = (int) ((metrics.widthPixels - designWidth * scaleX) / 2);
+        offsetY = (int) ((metrics.heightPixels - designHeight * scaleY) / 2);
     }
 
     void applyRatio(float ratio) {
         displayRatio = ratio;
+        resetLayout();
     }
 
     /** Redraws the screen and the shown list; may be called from any thread. */
@@ -437,8 +450,8 @@ class AppState extends View {
         double x = left + (control % columns) * cellWidth;
         double y = top + (control / columns) * cellHeight;
         return new Rect(
-                px(x + 5, offsetX), px(y + 5, offsetY),
-                px(x + cellWidth - 5, offsetX), px(y + cellHeight - 5, offsetY));
+                px(x + 5, scaleX, offsetX), px(y + 5, scaleY, offsetY),
+                px(x + cellWidth - 5, scaleX, offsetX), px(y + cellHeight - 5, scaleY, offsetY));
     }
 
     /** Index into CONTROLS of the control at (x, y), or -1. */
@@ -451,8 +464,8 @@ class AppState extends View {
         return -1;
     }
 
-    private int px(double design, int offset) {
-        return (int) (design * scale) + offset;
+    private static int px(double design, double axisScale, int offset) {
+        return (int) (design * axisScale) + offset;
     }
 
     /** Runs the action of CONTROLS[control]. */
@@ -466,6 +479,15 @@ class AppState extends View {
                 break;
             case "Next":
                 nextSong();
+                break;
+            case "Repeat":
+                repeatMode = 1 - repeatMode;
+                break;
+            case "Random":
+                randomPlay = !randomPlay;
+                break;
+            case "Auto":
+                autoPlay = !autoPlay;
                 break;
             case "Music":
                 mainControl.showNotification(2);
@@ -501,6 +523,12 @@ class AppState extends View {
                 break;
             case "Power":
                 mainControl.showPowerOffDialog();
+                break;
+            case "Connect":
+                // The start's message 2: the connect list when units are known, else the search.
+                if (!isConnected) {
+                    mainControl.handler.sendMessage(mainControl.handler.obtainMessage(2));
+                }
                 break;
             default:
                 break;
@@ -543,6 +571,20 @@ class AppState extends View {
         return true;
     }
 
+    /** Whether the play mode that CONTROLS[control] switches is on (drawn highlighted). */
+    private boolean modeOn(int control) {
+        switch (CONTROLS[control]) {
+            case "Repeat":
+                return repeatMode == 1;
+            case "Random":
+                return randomPlay;
+            case "Auto":
+                return autoPlay;
+            default:
+                return false;
+        }
+    }
+
     /** Name of the current source: the radio band while the tuner plays, else the media mode. */
     String currentSourceName() {
         if (radioMode > 0 && radioMode < radioNames.length) {
@@ -558,23 +600,22 @@ class AppState extends View {
             refreshList();
         }
         canvas.drawColor(Color.rgb(18, 18, 22));
-        float x = px(20, offsetX);
+        float x = px(20, scaleX, offsetX);
         boolean landscape = orientation == 2;
 
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(Color.rgb(234, 109, 20));
         paint.setTextSize((float) (34 * scale));
-        canvas.drawText("Audio Control", x, px(landscape ? 50 : 60, offsetY), paint);
+        canvas.drawText("Audio Control", x, px(landscape ? 50 : 60, scaleY, offsetY), paint);
 
-        String link = statusText != null && statusText.length() > 0 ? statusText
-                : (isConnected || connectState != 0 ? "Connected" : "Not connected");
+        String link = isConnected || connectState != 0 ? "Connected" : "Not connected";
         paint.setColor(Color.rgb(243, 243, 243));
         paint.setTextSize((float) (24 * scale));
-        canvas.drawText(link, x, px(landscape ? 90 : 105, offsetY), paint);
+        canvas.drawText(link, x, px(landscape ? 90 : 105, scaleY, offsetY), paint);
         int file = songIds.indexOf(String.valueOf(currentSongId));
         String item = radioMode > 0 ? presetName : file >= 0 ? (String) mainControl.fileItems.get(file) : "";
         canvas.drawText("Source: " + currentSourceName() + (item.isEmpty() ? "" : " - " + item),
-                x, px(landscape ? 125 : 145, offsetY), paint);
+                x, px(landscape ? 125 : 145, scaleY, offsetY), paint);
         String playing = "Phone: -";
         if (currentPath != null) {
             int seconds = mediaPlayer.getCurrentPosition() / 1000;
@@ -582,14 +623,14 @@ class AppState extends View {
                     + String.format(" %d:%02d", seconds / 60, seconds % 60)
                     + (paused ? " (paused)" : "");
         }
-        canvas.drawText(playing, x, px(landscape ? 160 : 185, offsetY), paint);
+        canvas.drawText(playing, x, px(landscape ? 160 : 185, scaleY, offsetY), paint);
 
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize((float) (22 * scale));
         float radius = (float) (12 * scale);
         for (int i = 0; i < CONTROLS.length; i++) {
             Rect r = controlRect(i);
-            paint.setColor(timerActive && i == pressedControl
+            paint.setColor(timerActive && i == pressedControl || modeOn(i)
                     ? Color.rgb(234, 109, 20) : Color.rgb(60, 60, 72));
             canvas.drawRoundRect(new RectF(r), radius, radius, paint);
             paint.setColor(Color.rgb(243, 243, 243));

@@ -3,8 +3,8 @@ package com.renvetro.audio.kacbr1;
 import android.view.View;
 
 /**
- * Applies the checked display row (0 off, 1 on), redraws the main screen and closes the dialog
- * (18).
+ * Applies the checked display row (0 off, 1 on), stores it as "resizing" (1 on, 2 off: the start
+ * reads 0 and 1 as on), lays out and redraws the main screen and closes the dialog (18).
  */
 class DisplayOkClickListener implements View.OnClickListener {
     final MainControl mainControl;
@@ -15,7 +15,10 @@ class DisplayOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.displayFlag = mainControl.selectedPosition == 1;
+        AppState.resizing = mainControl.selectedPosition == 1;
+        mainControl.controlState.saveSettingIntoPreferenceStore(mainControl, "resizing",
+                AppState.resizing ? 1 : 2);
+        mainControl.settings.resetLayout();
         mainControl.settings.update(0);
         mainControl.tapFeedback();
         mainControl.displayDialog.dismiss();

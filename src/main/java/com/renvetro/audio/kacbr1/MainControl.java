@@ -1115,8 +1115,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	    	displayAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
 	    	
 	    	if(selectionPending == true){
-	    		// displayFlag true checks row 1, which is "on" in this list.
-	    		if(AppState.displayFlag == true)
+	    		// resizing true checks row 1, which is "on" in this list.
+	    		if(AppState.resizing == true)
 	    			selectedPosition = 1;
 	    		else
 	    			selectedPosition = 0;
@@ -6031,13 +6031,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         showConnectingDialog();
     }
 
-    /** Settings row 0: the radio band dialog while the tuner plays, else the source dialog. */
+    /** Settings row 0: the source dialog (5); the "Radio" control opens the band dialog (6). */
     final void openSourceSelect() {
-        if (AppState.radioMode > 0) {
-            showRadioDialog();
-        } else {
-            showModeDialog();
-        }
+        showModeDialog();
     }
 
     /** Settings row 1: switches the menu list to the alarm list. */
@@ -6153,6 +6149,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                         }
                     }
                 }
+                AppState.statusText = settings.currentSourceName(); // settings row 0's value
                 break;
             }
             case 0x0003: // hello answer: power state
@@ -6217,6 +6214,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             case 0x0D14: // sleep timer: on flag, minutes
                 settings.sleepTimerEnabled = d[0] != 0;
                 count = d[0] == 0 ? 0 : d[1] & 0xFF;
+                // Alarm row 7 (the snooze row, which opens this dialog) shows the same value.
+                settings.hasSource = settings.sleepTimerEnabled;
+                settings.sourceName = String.valueOf(count);
                 if (settingsAdapter != null) {
                     settingsAdapter.notifyDataSetChanged();
                 }
@@ -6226,9 +6226,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                     fileItems.clear();
                     settings.songIds.clear();
                 }
-                for (int k = 2; k + 3 <= d.length; k += 3 + d[k + 2]) {
+                for (int k = 2; k + 3 <= d.length; k += 3 + (d[k + 2] & 0xFF)) {
                     settings.songIds.add(String.valueOf((d[k] & 0xFF) << 8 | d[k + 1] & 0xFF));
-                    fileItems.add(new String(d, k + 3, d[k + 2], StandardCharsets.UTF_8));
+                    fileItems.add(new String(d, k + 3, d[k + 2] & 0xFF, StandardCharsets.UTF_8));
                 }
                 if (fileListAdapter != null) {
                     fileListAdapter.notifyDataSetChanged();
@@ -6243,8 +6243,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 break;
             case 0x0032: { // preset list: count, (name length, name)*
                 cachedItems.clear();
-                for (int k = 1; k < d.length; k += 1 + d[k]) {
-                    cachedItems.add(new String(d, k + 1, d[k], StandardCharsets.UTF_8));
+                for (int k = 1; k < d.length; k += 1 + (d[k] & 0xFF)) {
+                    cachedItems.add(new String(d, k + 1, d[k] & 0xFF, StandardCharsets.UTF_8));
                 }
                 if (deviceView != null) {
                     deviceView.notifyDataSetChanged();

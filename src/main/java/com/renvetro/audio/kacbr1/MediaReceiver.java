@@ -22,6 +22,8 @@ class MediaReceiver extends BroadcastReceiver {
             // The file being played is gone, so playback stops as at the end of the list.
             AppState.mediaPlayer.stop();
             AppState.playState = 1;
+            mainControl.settings.currentPath = null;
+            mainControl.settings.sendState(11);
         }
         // Registered in onResume, possibly before the main screen exists.
         if (mainControl.settings != null) {

@@ -134,12 +134,12 @@ public class MenuAdapter extends ArrayAdapter {
 		}
 		// wider screens show one more menu row
 		if (control.settings.displayRatio > 1){
-			// Wide layout: 4 is the display On/Off row (AppState.displayFlag, dialog 18), 5 shows
+			// Wide layout: 4 is the display On/Off row (AppState.resizing, dialog 18), 5 shows
 			// the item text, and 6 is the info row.
 			// The narrow layout below lacks the feature row.
 			switch (position){
 			case 4:
-				if (AppState.displayFlag){
+				if (AppState.resizing){
 					subtitle.setText(MainControl.featureOnLabels[(int) MainControl.deviceSettings[1]]);
 				}else {
 					subtitle.setText(MainControl.featureOffLabels[(int) MainControl.deviceSettings[1]]);

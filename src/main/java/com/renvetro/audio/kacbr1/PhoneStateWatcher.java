@@ -5,7 +5,8 @@ import android.telephony.TelephonyManager;
 
 /**
  * Pauses the phone's own player while a call rings or is active, and resumes it when the call
- * ends if the call was what paused it.
+ * ends if the call was what paused it. Both go through AppState.togglePlay, so the screen and the
+ * unit follow.
  */
 class PhoneStateWatcher extends PhoneStateListener {
     final MainControl mainControl;
@@ -20,11 +21,13 @@ class PhoneStateWatcher extends PhoneStateListener {
         if (state == TelephonyManager.CALL_STATE_RINGING
                 || state == TelephonyManager.CALL_STATE_OFFHOOK) {
             if (AppState.mediaPlayer != null && AppState.mediaPlayer.isPlaying()) {
-                AppState.mediaPlayer.pause();
+                mainControl.settings.togglePlay();
                 pausedByCall = true;
             }
         } else if (state == TelephonyManager.CALL_STATE_IDLE && pausedByCall) {
-            AppState.mediaPlayer.start();
+            if (AppState.paused) {
+                mainControl.settings.togglePlay();
+            }
             pausedByCall = false;
         }
     }

@@ -88,6 +88,23 @@ public class FileListTest {
         assertTrue(screen(mc).contains("Source: AM - AM 603"));
     }
 
+    /** Names of 128 bytes or more: their length byte is unsigned. */
+    @Test
+    public void longNamesAreListed() throws Exception {
+        String name = "N".repeat(126) + ".mp3";
+        unit.fileIds.add(105);
+        unit.fileNames.add(name);
+        unit.presets.add(name);
+        MainControl mc = AppHarness.startConnected(unit.attach());
+        AppHarness.tapControl(mc, "Files");
+        UnitStandIn.runFor(300);
+        assertEquals(name, row(mc.dialogP.findViewById(R.id.file_list), 4).getText().toString());
+        mc.dialogP.cancel();
+        AppHarness.tapControl(mc, "Presets");
+        UnitStandIn.runFor(300);
+        assertEquals(name, row(mc.dialogQ.findViewById(R.id.file_list), 4).getText().toString());
+    }
+
     /** The unit has no files and no presets: both lists stay empty, open and closable. */
     @Test
     public void emptyAnswersLeaveUsableDialogs() throws Exception {

@@ -156,6 +156,24 @@ public class LinkTest {
         assertTrue(mc.bluetoothAdapter.isDiscovering());
     }
 
+    /** "Connect" reopens the search after Cancel; once connected it opens nothing. */
+    @Test
+    public void connectControlSearchesAgainOnlyWhileNotConnected() throws Exception {
+        MainControl mc = AppHarness.start();
+        AppHarness.click(mc.deviceListDialog, R.id.bt_cancel);
+        assertFalse(mc.deviceListDialog.isShowing() || mc.bluetoothAdapter.isDiscovering());
+        AppHarness.tapControl(mc, "Connect");
+        assertTrue(mc.deviceListDialog.isShowing() && mc.bluetoothAdapter.isDiscovering());
+        AppHarness.found(UnitStandIn.device());
+        AppHarness.tapRow(mc.deviceList, 0);
+        AppHarness.click(mc.deviceListDialog, R.id.bt_ok);
+        UnitStandIn.runFor(2500);
+        assertTrue(AppState.isConnected);
+        Object latest = ShadowDialog.getLatestDialog();
+        AppHarness.tapControl(mc, "Connect");
+        assertSame(latest, ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void bluetoothSwitchedOffIsAskedForBeforeTheSearch() throws Exception {
         MainControl mc = AppHarness.start();

@@ -38,7 +38,6 @@ public class MenuListTest {
         AppState.mode = 0;
         AppState.screenMode = 0;
         AppState.radioMode = 0;
-        AppState.displayFlag = false;
     }
 
     @Test
@@ -50,7 +49,7 @@ public class MenuListTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertSame(mc.settingsAdapter, list.getAdapter());
         int lang = (int) MainControl.deviceSettings[1];
-        // The default screen is tall (displayRatio > 1): the wide list with the display row 4.
+        // The test screen (720x1280) is wide (displayRatio > 1): the list with the display row 4.
         List<String> labels = List.of(MainControl.firstSettingLabels[lang],
                 MainControl.secondSettingLabels[lang], MainControl.thirdSettingLabels[lang],
                 MainControl.fourthSettingLabels[lang], MainControl.fifthSettingLabels[lang],
@@ -69,11 +68,12 @@ public class MenuListTest {
         AppHarness.tapRow((ListView) mc.sleepTimerDialog.findViewById(R.id.sleep_list), 1);
         AppHarness.click(mc.sleepTimerDialog, R.id.bt_ok);
         assertEquals(MainControl.settingOnLabels[lang], subtitle(list, 3));
-        // Row 4: display dialog; choosing On turns the row's value to On.
-        AppHarness.tapRow(list, 4);
-        AppHarness.tapRow((ListView) mc.displayDialog.findViewById(R.id.vibration_list), 1);
-        AppHarness.click(mc.displayDialog, R.id.bt_ok);
+        // Row 4: display dialog, On by default; choosing Off turns the row's value to Off.
         assertEquals(MainControl.featureOnLabels[lang], subtitle(list, 4));
+        AppHarness.tapRow(list, 4);
+        AppHarness.tapRow((ListView) mc.displayDialog.findViewById(R.id.vibration_list), 0);
+        AppHarness.click(mc.displayDialog, R.id.bt_ok);
+        assertEquals(MainControl.featureOffLabels[lang], subtitle(list, 4));
 
         AppHarness.tapRow(list, 0);
         assertTrue(mc.confirmDialog.isShowing());
@@ -101,12 +101,12 @@ public class MenuListTest {
         MainControl mc = AppHarness.start();
         AppHarness.tapControl(mc, "Alarms");
         assertFalse(mc.listView.getAdapter().isEnabled(1));
-        AppHarness.tapControl(mc, "Settings");
-        assertEquals(View.VISIBLE, mc.listView.getVisibility());
-        assertFalse(mc.listView.getAdapter().isEnabled(0));
         tap(mc.settings, 1, 1);
         assertEquals(View.GONE, mc.listView.getVisibility());
         assertEquals(0, AppState.screenMode);
+        AppHarness.tapControl(mc, "Settings");
+        assertEquals(View.VISIBLE, mc.listView.getVisibility());
+        assertFalse(mc.listView.getAdapter().isEnabled(0));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renvetro.audio.kacbr1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +11,17 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,7 +43,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The phone's own player: the media store's songs (three 300 ms WAV files) chosen and played. */
@@ -50,6 +58,7 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         AppState.mediaPlayer = null;
+        MainControl.deviceAddresses.clear();
         AppState.isConnected = false;
         AppState.volumeLevel = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -155,21 +164,35 @@ public class PlayerTest {
         unit.stop();
     }
 
+    /** "Repeat" replays the song and shows it is on; "Auto" wraps from the last song to the first. */
     @Test
-    public void repeatOneReplaysTheSong() {
+    public void repeatAndAutoControlsChangeWhatFollows() throws Exception {
         mc = AppHarness.start();
-        mc.settings.repeatMode = 1;
+        AppHarness.tapControl(mc, "Repeat");
         choose(2);
         String song = playing();
         songEnds();
         songEnds();
         assertEquals(song, playing());
+        Thread.sleep(300); // the tap's own highlight ends (ResetTimerTask)
+        List<Integer> colors = new ArrayList<>();
+        mc.settings.draw(new Canvas() {
+            @Override public void drawRoundRect(RectF r, float rx, float ry, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        List<String> controls = Arrays.asList(AppState.CONTROLS);
+        assertNotEquals(colors.get(controls.indexOf("Random")), colors.get(controls.indexOf("Repeat")));
+        AppHarness.tapControl(mc, "Repeat");
+        AppHarness.tapControl(mc, "Auto");
+        songEnds();
+        assertEquals(PlaylistState.songList.get(0), playing());
     }
 
     @Test
     public void randomPlaysEachSongOnceThenPauses() {
         mc = AppHarness.start();
-        mc.settings.randomPlay = true;
+        AppHarness.tapControl(mc, "Random");
         choose(0);
         Set<String> played = new HashSet<>();
         for (int i = 0; i < 3; i++) {
@@ -180,6 +203,34 @@ public class PlayerTest {
         assertEquals(3, played.size());
         assertEquals("-", playing());
         assertTrue(AppState.paused);
+    }
+
+    /** A call pauses the song and tells the unit; its end plays on; a removed card stops it. */
+    @Test
+    public void callPausesAndResumesAndCardRemovalStops() throws Exception {
+        UnitStandIn unit = new UnitStandIn().attach();
+        mc = AppHarness.startConnected(unit);
+        choose(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TelephonyManager phone = (TelephonyManager) mc.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        int position = AppState.mediaPlayer.getCurrentPosition();
+        assertTrue(screen().contains("(paused)"));
+        UnitStandIn.runFor(300);
+        assertArrayEquals(new byte[] {0, 0x0C, 1, 2}, unit.received().stream()
+                .filter(f -> f[1] == 0x0C).reduce((a, b) -> b).get());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(AppState.mediaPlayer.isPlaying() && !screen().contains("(paused)"));
+        assertEquals(position, AppState.mediaPlayer.getCurrentPosition());
+        mc.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///sdcard")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen().contains("Phone: -"));
+        assertEquals(1, AppState.playState);
+        UnitStandIn.runFor(300);
+        assertEquals(11, unit.received().stream().filter(f -> f[1] == 0x0C).reduce((a, b) -> b).get()[3]);
+        AppHarness.tapControl(mc, "Play/Pause");
+        assertTrue(AppState.mediaPlayer.isPlaying());
+        unit.stop();
     }
 
     @Test

@@ -27,7 +27,6 @@ public class SettingsDialogTest {
         MainControl.deviceAddresses.clear();
         MainControl.deviceNames.clear();
         AppState.vibrationOn = false;
-        AppState.displayFlag = false;
         AppState.screenMode = 0;
     }
 
@@ -71,24 +70,29 @@ public class SettingsDialogTest {
         assertTrue(AppState.vibrationOn);
     }
 
+    /** 720x1280 (robolectric.properties): wide, so settings row 4 is the display row. */
     @Test
-    public void displayRowStoresFlagAndListShowsIt() {
+    public void displayChoiceIsStoredAndStretchesTheScreen() {
         MainControl mc = AppHarness.start();
-        AppHarness.tapControl(mc, "Settings");
-        assertTrue(mc.settings.displayRatio > 1); // wide: row 4 is the display row
-        AppHarness.tapRow(mc.listView, 4);
-        ListView list = (ListView) mc.displayDialog.findViewById(R.id.vibration_list);
-        assertEquals(0, SourceSelectTest.checkedRow(list)); // Off
-        AppHarness.tapRow(list, 1);
-        AppHarness.click(mc.displayDialog, R.id.bt_ok);
+        int last = AppState.CONTROLS.length - 1;
+        chooseDisplay(mc, 0); // Off
         assertFalse(mc.displayDialog.isShowing());
-        assertTrue(AppState.displayFlag);
         TextView sub = mc.listView.getAdapter().getView(4, null, mc.listView).findViewById(R.id.sub_string);
-        assertEquals("On", sub.getText().toString());
+        assertEquals("Off", sub.getText().toString());
+        int offBottom = mc.settings.controlRect(last).bottom;
+        chooseDisplay(mc, 1); // On
+        AppState.resizing = false; // a new process starts with the default
+        mc = AppHarness.start();
+        assertEquals(1, mc.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .getInt("resizing", 0));
+        assertTrue(mc.settings.controlRect(last).bottom > offBottom);
+        AppHarness.tapControl(mc, "Settings");
+        AppHarness.tapRow(mc.listView, 4);
+        assertEquals(1, SourceSelectTest.checkedRow((ListView) mc.displayDialog.findViewById(R.id.vibration_list)));
     }
 
     @Test
-    @Config(qualifiers = "ja")
+    @Config(qualifiers = "+ja")
     public void aboutRowShowsJapaneseHelpAndBackCloses() {
         MainControl mc = AppHarness.start();
         AppHarness.tapControl(mc, "Settings");
@@ -106,6 +110,15 @@ public class SettingsDialogTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(mc.helpDialog.isShowing());
         assertEquals(top - 1, mc.stackTop);
+    }
+
+    private static void chooseDisplay(MainControl mc, int row) {
+        if (AppState.screenMode != 0x5F) {
+            AppHarness.tapControl(mc, "Settings");
+        }
+        AppHarness.tapRow(mc.listView, 4);
+        AppHarness.tapRow((ListView) mc.displayDialog.findViewById(R.id.vibration_list), row);
+        AppHarness.click(mc.displayDialog, R.id.bt_ok);
     }
 
     private static void chooseVibration(MainControl mc, int row) {

@@ -73,7 +73,7 @@ public class SourceSelectTest {
     }
 
     @Test
-    public void radioControlSelectsBandAndSettingsRowReopensIt() throws Exception {
+    public void radioControlSelectsBandAndSettingsRowLeadsBackToMedia() throws Exception {
         MainControl mc = AppHarness.startConnected(unit);
         AppHarness.tapControl(mc, "Radio");
         ListView list = list(mc);
@@ -85,11 +85,16 @@ public class SourceSelectTest {
         assertLast(0x00, 0x01, 0x83);
         assertEquals(3, AppState.radioMode);
         assertEquals("DAB", mc.settings.currentSourceName());
-        // while the tuner plays, settings row 0 opens the band dialog with the band checked
+        // while the tuner plays, settings row 0 still opens the source dialog; its value follows
         AppHarness.tapControl(mc, "Settings");
         AppHarness.tapRow(mc.listView, 0);
-        assertEquals(Arrays.asList("FM", "AM", "DAB"), rows(list(mc)));
-        assertEquals(2, checkedRow(list(mc)));
+        assertEquals(Arrays.asList("CD", "USB1", "USB2", "AUDIO IN", "SD"), rows(list(mc)));
+        AppHarness.tapRow(list(mc), 0);
+        AppHarness.click(mc.confirmDialog, R.id.bt_ok);
+        UnitStandIn.runFor(300);
+        assertLast(0x00, 0x01, 0x10);
+        TextView value = mc.listView.getAdapter().getView(0, null, mc.listView).findViewById(R.id.sub_string);
+        assertEquals("CD", value.getText().toString());
     }
 
     @Test

@@ -160,6 +160,22 @@ public class TimerTest {
         assertEquals(20, ((SeekBar) row(5).findViewById(R.id.volume_bar)).getProgress());
     }
 
+    /** Alarm row 7 opens the sleep dialog and shows the minutes the unit reports. */
+    @Test
+    public void alarmRowSevenShowsSleepTime() throws Exception {
+        UnitStandIn.runFor(300);
+        AlertDialog dialog = openRow("Alarms", 7);
+        AppHarness.tapRow(dialog.findViewById(R.id.sleep_list), 3);
+        AppHarness.click(dialog, R.id.bt_ok);
+        UnitStandIn.runFor(300);
+        assertEquals("- 30 min", text(7, R.id.sub_string));
+        dialog = openRow("Alarms", 7);
+        AppHarness.tapRow(dialog.findViewById(R.id.sleep_list), 0);
+        AppHarness.click(dialog, R.id.bt_ok);
+        UnitStandIn.runFor(300);
+        assertEquals("Off", text(7, R.id.sub_string));
+    }
+
     @Test
     public void sleepTimer() throws Exception {
         AlertDialog dialog = openRow("Settings", 3);
