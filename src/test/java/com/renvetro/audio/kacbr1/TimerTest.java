@@ -163,7 +163,6 @@ public class TimerTest {
     /** Alarm row 7 opens the sleep dialog and shows the minutes the unit reports. */
     @Test
     public void alarmRowSevenShowsSleepTime() throws Exception {
-        UnitStandIn.runFor(300);
         AlertDialog dialog = openRow("Alarms", 7);
         AppHarness.tapRow(dialog.findViewById(R.id.sleep_list), 3);
         AppHarness.click(dialog, R.id.bt_ok);
