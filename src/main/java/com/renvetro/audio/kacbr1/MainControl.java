@@ -125,6 +125,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     NotificationManager notificationManager;
     AppState settings;
     TelephonyManager telephonyManager;
+    PhoneStateWatcher phoneStateWatcher;
     int layoutMode = 0;
     /**
      * Stack of open dialog IDs. Pushes pre-increment stackTop, so slot 0 is never written and at
@@ -3678,7 +3679,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             modeList.setAdapter(this.scanAdapter);
             // 1 is CHOICE_MODE_SINGLE, so only one of the two rows can be checked.
             modeList.setChoiceMode(1);
-            modeList.setItemChecked(0, true);
+            modeList.setItemChecked(selectedPosition, true);
             modeList.setOnItemClickListener(new ScanItemClickListener(this));
             RelativeLayout bottomArea = (RelativeLayout)scanDialog.findViewById(R.id.bottom_area);//orange bg
             TextView okText = (TextView)scanDialog.findViewById(R.id.bt_text);//text
@@ -5385,8 +5386,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         			if ( state == -1 ) {
         				bluetoothAdapter.disable();
         				if(debugLog) Log.i(logTag, "BT Disable because of terminate_state_error");
-        				BtRecoveryTask tt = new BtRecoveryTask(this);
         				Timer timer1 = new Timer();
+        				BtRecoveryTask tt = new BtRecoveryTask(this, timer1);
         				timer1.schedule(tt,2000);
         			}
         			else {
@@ -5964,9 +5965,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
              if(debugLog) Log.i(logTag, "Register mReceiver1 Sucessed");
              
         	// Telphone Manager For Handling Phone Event
-        	 PhoneStateWatcher phoneStateWatcher = new PhoneStateWatcher(this);
-   		  	// A new PhoneStateWatcher is created and listened to on every resume.
+   		  	// A new PhoneStateWatcher is listened to on every resume; the previous one stops first.
    		  	telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+   		  	if (phoneStateWatcher != null) telephonyManager.listen(phoneStateWatcher, PhoneStateListener.LISTEN_NONE);
+        	 phoneStateWatcher = new PhoneStateWatcher(this);
    		  	telephonyManager.listen(phoneStateWatcher, PhoneStateListener.LISTEN_CALL_STATE);
    		  	
         	// Register Bluetooth

@@ -245,7 +245,7 @@ public class MenuAdapter extends ArrayAdapter {
 		} else {
 			switch (position) {
 			case 4:
-				if (AppState.restricted && (AppState.connectState == 0)) return false;
+				if (AppState.connectState == 0) return false;
 				break;
 			case 5:
 				return false;

@@ -130,11 +130,10 @@ class SetTimerClickListener implements View.OnClickListener {
             AppState.oddAlarms[(s2)].setOffMinute(Integer.parseInt(text_offtime_minute.getText().toString()));
 
             mainControl.tapFeedback();
-            mainControl.settingsAdapter.notifyDataSetChanged();
 
-            // Same rollback as the primary branch. The list was already refreshed above, before
-            // this check.
+            // Same rollback as the primary branch.
             if (AppState.oddAlarms[(s2)].isSameTime()) {
+                AppState.slot = numm;
                 AppState.oddAlarms[(s2)].setSlot(numm);
                 AppState.oddAlarms[(s2)].setOnHour(num_on_hour);
                 AppState.oddAlarms[(s2)].setOnMinute(num_on_minute);
@@ -145,6 +144,7 @@ class SetTimerClickListener implements View.OnClickListener {
                 mainControl.settings.setState(0);
                 mainControl.dialog.dismiss();
             }
+            mainControl.settingsAdapter.notifyDataSetChanged();
         }
     }
 }

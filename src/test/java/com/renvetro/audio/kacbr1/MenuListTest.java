@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Main screen lists: the settings and alarm lists, their rows' dialogs, tap off, rotation. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,16 @@ public class MenuListTest {
         AppHarness.tapControl(mc, "Settings");
         assertEquals(View.VISIBLE, mc.listView.getVisibility());
         assertFalse(mc.listView.getAdapter().isEnabled(0));
+    }
+
+    /** Narrow screen (480x800): no display row, so row 4 is the item text row, unusable offline. */
+    @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
+    public void narrowListDisablesItemRowOffline() {
+        MainControl mc = AppHarness.start();
+        AppHarness.tapControl(mc, "Settings");
+        assertEquals(6, mc.listView.getAdapter().getCount());
+        assertFalse(mc.listView.getAdapter().isEnabled(4));
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** The phone's own player: the media store's songs (three 300 ms WAV files) chosen and played. */
@@ -213,6 +215,10 @@ public class PlayerTest {
         choose(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TelephonyManager phone = (TelephonyManager) mc.getSystemService(Context.TELEPHONY_SERVICE);
+        // leaving the app and coming back keeps one call watcher, not one more per resume
+        mc.onPause();
+        mc.onResume();
+        assertEquals(1, ((Map<?, ?>) ReflectionHelpers.getField(shadowOf(phone), "phoneStateRegistrations")).size());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         int position = AppState.mediaPlayer.getCurrentPosition();
         assertTrue(screen().contains("(paused)"));

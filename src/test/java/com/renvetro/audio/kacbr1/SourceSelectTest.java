@@ -102,6 +102,8 @@ public class SourceSelectTest {
         MainControl mc = AppHarness.startConnected(unit);
         AppHarness.tapControl(mc, "DAB scan");
         ListView list = (ListView) mc.scanDialog.findViewById(R.id.mode_list);
+        assertEquals(-1, checkedRow(list));
+        assertEquals(ListView.INVALID_POSITION, list.getCheckedItemPosition());
         AppHarness.tapRow(list, 1);
         assertEquals(1, checkedRow(list));
         AppHarness.click(mc.scanDialog, R.id.bt_ok);
