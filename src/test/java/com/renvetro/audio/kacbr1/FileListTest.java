@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: the file list (7) and the preset list (29), opened from the main screen. */
+/** The file list (7) and the preset list (29), opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListTest {
     private static final int TINT = Color.rgb(58, 245, 234);

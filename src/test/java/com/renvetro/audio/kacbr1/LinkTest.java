@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3: the link to the unit (Intro, search, connect list, connecting, fail/retry, init). */
+/** The link to the unit (Intro, search, connect list, connecting, fail/retry, init). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
     static final byte[] UNIT_ADDRESS = {0x00, 0x11, 0x22, (byte) 0xAA, (byte) 0xBB, (byte) 0xCC};

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Issue 7: stereo/mono (30), vibration (17), display (18) and help (19) dialogs. */
+/** Stereo/mono (30), vibration (17), display (18) and help (19) dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: source select (5), radio band (6) and DAB scan (10) against the unit's stand-in. */
+/** Source select (5), radio band (6) and DAB scan (10) against the unit's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SourceSelectTest {
     private final UnitStandIn unit = new UnitStandIn();

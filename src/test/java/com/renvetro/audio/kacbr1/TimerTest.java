@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 6: the alarm list (control "Alarms"), its dialogs 14, 28, 15, on/off, volume, and sleep (8). */
+/** The alarm list (control "Alarms"), its dialogs 14, 28, 15, on/off, volume, and sleep (8). */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     private UnitStandIn unit;
