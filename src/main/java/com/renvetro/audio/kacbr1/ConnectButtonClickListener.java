@@ -83,7 +83,7 @@ class ConnectButtonClickListener implements View.OnClickListener {
         }
 
         mainControl.tapFeedback();
-        mainControl.cancelDialog.dismiss();
+        mainControl.connectFailDialog.dismiss();
 
         // Defers onReconnectStarted by one 50 ms period, so it runs on the main thread after this
         // click handler returns.

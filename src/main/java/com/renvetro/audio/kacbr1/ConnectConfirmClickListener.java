@@ -18,7 +18,7 @@ class ConnectConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         mainControl.tapFeedback();
-        mainControl.cancelDialog.dismiss();
+        mainControl.connectFailDialog.dismiss();
 
         if (mainControl.btControlService.connectionType == 0) {
             Message reconnect_message = mainControl.handler

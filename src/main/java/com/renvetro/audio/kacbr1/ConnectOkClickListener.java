@@ -18,7 +18,7 @@ class ConnectOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int row = mainControl.connectSelectedIndex;
         mainControl.tapFeedback();
-        mainControl.activeDialog.dismiss();
+        mainControl.connectDialog.dismiss();
         if (row > 0) {
             mainControl.connectUnit(row, 1, MainControl.deviceAddresses.get(row - 1));
         }

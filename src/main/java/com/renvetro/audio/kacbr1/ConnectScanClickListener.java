@@ -14,7 +14,7 @@ class ConnectScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainControl.activeDialog.dismiss();
+        mainControl.connectDialog.dismiss();
         mainControl.showSearchDialog();
         // Same start as the search dialog's Rescan button, which also plays the tap feedback.
         new ScanButtonClickListener(mainControl).onClick(v);

@@ -23,6 +23,6 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         data[1] = (byte) songId;
         mainControl.sendPacketWithData(mainControl.settings.getTargetId(), 0x16, 2, data);
         mainControl.tapFeedback();
-        mainControl.dialogP.dismiss();
+        mainControl.fileListDialog.dismiss();
     }
 }

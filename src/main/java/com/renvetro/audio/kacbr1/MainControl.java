@@ -66,26 +66,26 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     /** [1] = languageIndex, read by MenuAdapter and AlarmListAdapter. */
     static byte[] deviceSettings = new byte[2];
     int itemIndex;
-    AlertDialog activeDialog;
+    AlertDialog connectDialog;
     AlertDialog exitDialog;
     AlertDialog alarmModeDialog;
     AlertDialog alarmSoundDialog;
     AlertDialog connectingDialog;
     AlertDialog copyCancelDialog;
-    AlertDialog dialogP;
-    AlertDialog dialogQ;
+    AlertDialog fileListDialog;
+    AlertDialog presetListDialog;
     AlertDialog copyCompleteDialog;
     AlertDialog copyDialog;
     AlertDialog copySelectDialog;
-    AlertDialog confirmDialog;
+    AlertDialog modeDialog;
     AlertDialog deviceListDialog;
-    AlertDialog deleteDialog;
-    AlertDialog dialog;
+    AlertDialog vibrationDialog;
+    AlertDialog alarmTimeDialog;
     AlertDialog stereoMonoDialog;
     AlertDialog displayDialog;
     AlertDialog helpDialog;
     AlertDialog sleepTimerDialog;
-    AlertDialog cancelDialog;
+    AlertDialog connectFailDialog;
     AlertDialog scanDialog;
     AlertDialog copyingDialog;
     AlertDialog powerOffDialog;
@@ -910,31 +910,31 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     {	
     	// A second call while the dialog is visible returns without building anything or pushing a
     	// code.
-    	if(deleteDialog == null || deleteDialog.isShowing() == false){
+    	if(vibrationDialog == null || vibrationDialog.isShowing() == false){
     	
 	    	// show() must come before setContentView. AlertDialog fills in its own content on
 	    	// first show, and that would replace a layout set earlier.
-	    	deleteDialog = new AlertDialog.Builder(this).create();
-	    	deleteDialog.show();
-	    	deleteDialog.setContentView(R.layout.vibration_dialog);
+	    	vibrationDialog = new AlertDialog.Builder(this).create();
+	    	vibrationDialog.show();
+	    	vibrationDialog.setContentView(R.layout.vibration_dialog);
 	    	stackTop++;
 	    	dialogStack[stackTop] = 17;
 	
 	    	// These lookups only work after setContentView has put the layout in place.
-	    	LinearLayout dialog_container = (LinearLayout)deleteDialog.findViewById(R.id.vibration_dialog);
-	    	LinearLayout title_container = (LinearLayout)deleteDialog.findViewById(R.id.title_area);
-	    	ImageView icon = (ImageView)deleteDialog.findViewById(R.id.dialog_icon);
-	    	TextView title = (TextView)deleteDialog.findViewById(R.id.title);
+	    	LinearLayout dialog_container = (LinearLayout)vibrationDialog.findViewById(R.id.vibration_dialog);
+	    	LinearLayout title_container = (LinearLayout)vibrationDialog.findViewById(R.id.title_area);
+	    	ImageView icon = (ImageView)vibrationDialog.findViewById(R.id.dialog_icon);
+	    	TextView title = (TextView)vibrationDialog.findViewById(R.id.title);
 	    	title.setText(vibrationTitles[languageIndex]);
 	    	title.setTextColor(Color.rgb(234, 109, 20));
 	    	title.setTypeface(settings.typeface);
-	    	LinearLayout title_line = (LinearLayout)deleteDialog.findViewById(R.id.title_line);
+	    	LinearLayout title_line = (LinearLayout)vibrationDialog.findViewById(R.id.title_line);
 	    	
 	    	List<String> items = new ArrayList<String>();      
 	    	items.add(vibrationOnLabels[languageIndex]);
 	    	items.add(vibrationOffLabels[languageIndex]);
 	    	
-	    	ListView list = (ListView)deleteDialog.findViewById(R.id.vibration_list);
+	    	ListView list = (ListView)vibrationDialog.findViewById(R.id.vibration_list);
 	    	menuItem3 = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
 	    	
 	    	// Only a pending selection is read from AppState, so a choice the user has not
@@ -957,13 +957,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	    	list.setItemChecked(selectedPosition, true);
 	    	list.setOnItemClickListener(new VibrationItemClickListener(this));
 	    	
-	    	RelativeLayout bottom_container = (RelativeLayout)deleteDialog.findViewById(R.id.bottom_area);
-	    	TextView ok_text = (TextView)deleteDialog.findViewById(R.id.text_ok);
+	    	RelativeLayout bottom_container = (RelativeLayout)vibrationDialog.findViewById(R.id.bottom_area);
+	    	TextView ok_text = (TextView)vibrationDialog.findViewById(R.id.text_ok);
 	    	ok_text.setText(okLabels[languageIndex]);
 	    	ok_text.setTypeface(settings.typeface);
-	    	Button btn_ok = (Button)deleteDialog.findViewById(R.id.bt_ok);
+	    	Button btn_ok = (Button)vibrationDialog.findViewById(R.id.bt_ok);
 	    	btn_ok.setOnClickListener(new VibrationOkClickListener(this));
-	    	deleteDialog.setOnDismissListener(new VibrationDismissListener(this));
+	    	vibrationDialog.setOnDismissListener(new VibrationDismissListener(this));
 	    	
 	    	// Both branches use the same sizes, so a change to either one must be made in both.
 	    	if(layoutMode == 1){
@@ -1403,13 +1403,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	final void showFileListDialog() {
 		// A new dialog is built only when none is visible. A repeat call while it is showing does
 		// nothing and pushes nothing onto dialogStack.
-		if(dialogP == null || !dialogP.isShowing()) {
-			dialogP = (new android.app.AlertDialog.Builder(this)).create();
-			dialogP.show();
+		if(fileListDialog == null || !fileListDialog.isShowing()) {
+			fileListDialog = (new android.app.AlertDialog.Builder(this)).create();
+			fileListDialog.show();
 			// The custom layout is set only after show(). The dialog installs its own content when
 			// first shown, which would replace a layout set earlier. All findViewById lookups
 			// below depend on this call.
-			dialogP.setContentView(R.layout.file_list_dialog);
+			fileListDialog.setContentView(R.layout.file_list_dialog);
 			if(settings != null) {
 				settings.fileListDialogShown = true;
 			}
@@ -1417,15 +1417,15 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			stackTop++;
 			dialogStack[stackTop] = 7;
 
-			LinearLayout llFileListView 	= (LinearLayout)dialogP.findViewById(R.id.file_list_dialog);
-	      	LinearLayout llFileListTitleView = (LinearLayout)dialogP.findViewById(R.id.title_area);
-	      	ImageView ivFileListIcon		= (ImageView)dialogP.findViewById(R.id.dialog_icon);
-	      	TextView tvFileListTitle 	= (TextView)dialogP.findViewById(R.id.title);
+			LinearLayout llFileListView 	= (LinearLayout)fileListDialog.findViewById(R.id.file_list_dialog);
+	      	LinearLayout llFileListTitleView = (LinearLayout)fileListDialog.findViewById(R.id.title_area);
+	      	ImageView ivFileListIcon		= (ImageView)fileListDialog.findViewById(R.id.dialog_icon);
+	      	TextView tvFileListTitle 	= (TextView)fileListDialog.findViewById(R.id.title);
 	      	tvFileListTitle.setText(FILE_LIST_TITLES[languageIndex]);
 	      	tvFileListTitle.setTextColor(Color.rgb(234, 109, 20));
 	      	tvFileListTitle.setTypeface(settings.typeface);
-	      	LinearLayout llFileListDivider 	= (LinearLayout)dialogP.findViewById(R.id.title_line);
-	      	ListView lvFileListView 	= (ListView)dialogP.findViewById(R.id.file_list);
+	      	LinearLayout llFileListDivider 	= (LinearLayout)fileListDialog.findViewById(R.id.title_line);
+	      	ListView lvFileListView 	= (ListView)fileListDialog.findViewById(R.id.file_list);
 	      	// When true, the three lists are emptied and the position is reset before a fresh list
 	      	// is requested. This way the dialog never shows the previous opening's entries.
 	      	if(selectionPending) {
@@ -1444,7 +1444,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	      	adapter.notifyDataSetChanged();
 	      	lvFileListView.setAdapter(adapter);
 	      	lvFileListView.setOnItemClickListener(new FileItemClickListener(this));
-	      	dialogP.setOnDismissListener(new FileDismissListener(this));
+	      	fileListDialog.setOnDismissListener(new FileDismissListener(this));
 	      	// layoutMode 1 uses a 480x762 base panel with popup_list_bg_01. Any other value uses
 	      	// 800x442 with the _ls background. Every size is multiplied by settings.scale and
 	      	// truncated by the int cast. For example, at scale 1.5 the panel is 720x1143, and the
@@ -1498,25 +1498,25 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	}
 
 	final void showPresetListDialog() {
-		if(dialogQ == null || !dialogQ.isShowing()) {
-			dialogQ = (new android.app.AlertDialog.Builder(this)).create();
-			dialogQ.show();
-			dialogQ.setContentView(R.layout.preset_list_dialog);
+		if(presetListDialog == null || !presetListDialog.isShowing()) {
+			presetListDialog = (new android.app.AlertDialog.Builder(this)).create();
+			presetListDialog.show();
+			presetListDialog.setContentView(R.layout.preset_list_dialog);
 			if(settings != null) {
 				settings.presetListDialogShown = true;
 			}
 			// Remember which dialog is on top (29 = preset list)
 			stackTop++;
 			dialogStack[stackTop] = 29;
-			LinearLayout llPresetListView 	= (LinearLayout)dialogQ.findViewById(R.id.preset_list_dialog);
-			LinearLayout llPresetTitleView 	= (LinearLayout)dialogQ.findViewById(R.id.title_area);
-			ImageView ivPresetListIcon 		= (ImageView)dialogQ.findViewById(R.id.dialog_icon);
-			TextView tvPresetListTitle  	= (TextView)dialogQ.findViewById(R.id.title);
+			LinearLayout llPresetListView 	= (LinearLayout)presetListDialog.findViewById(R.id.preset_list_dialog);
+			LinearLayout llPresetTitleView 	= (LinearLayout)presetListDialog.findViewById(R.id.title_area);
+			ImageView ivPresetListIcon 		= (ImageView)presetListDialog.findViewById(R.id.dialog_icon);
+			TextView tvPresetListTitle  	= (TextView)presetListDialog.findViewById(R.id.title);
 			tvPresetListTitle.setText(PRESET_LIST_TITLES[languageIndex]);
 			tvPresetListTitle.setTextColor(Color.rgb(234, 109, 20));
 			tvPresetListTitle.setTypeface(settings.typeface);
-			LinearLayout llPresetListDivider = (LinearLayout)dialogQ.findViewById(R.id.title_line);
-			ListView lvPresetListView 		= (ListView)dialogQ.findViewById(R.id.file_list);
+			LinearLayout llPresetListDivider = (LinearLayout)presetListDialog.findViewById(R.id.title_line);
+			ListView lvPresetListView 		= (ListView)presetListDialog.findViewById(R.id.file_list);
 
 			// Same refresh rule as the file list, but it clears the preset lists and cachedItems
 			// and sends command 50 with argument 1.
@@ -1537,7 +1537,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			textItemAdapter.notifyDataSetChanged();
 			lvPresetListView.setAdapter(textItemAdapter);
 			lvPresetListView.setOnItemClickListener(new PresetItemClickListener(this));
-			dialogQ.setOnDismissListener(new PresetDismissListener(this));
+			presetListDialog.setOnDismissListener(new PresetDismissListener(this));
 			if(layoutMode == 1) {
 				llPresetListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 480D), (int)(settings.scale * 762D)));
 				llPresetListView.setBackgroundResource(R.drawable.popup_list_bg_01);
@@ -1585,21 +1585,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	 * mode, fills in the stored on and off times and wires the buttons. Nothing happens while a
 	 * dialog built here is still showing, so repeated calls never open a second one.
 	 */
-	final void showSettingDialog(){
+	final void showAlarmTimeDialog(){
 		// A null dialog means none has been built yet. A built one that is no longer showing is
 		// replaced by a new one, never reused.
-		if (dialog == null || dialog.isShowing() == false) {
-			dialog = new AlertDialog.Builder(this).create();
+		if (alarmTimeDialog == null || alarmTimeDialog.isShowing() == false) {
+			alarmTimeDialog = new AlertDialog.Builder(this).create();
 			// The content view is set after show(), so the custom layout replaces the default
 			// AlertDialog content and the findViewById calls below search that layout.
-			dialog.show();
+			alarmTimeDialog.show();
 
 			if (layoutMode == 1) {
 				/* AlertDialogにレイアウトを指定 */
-				dialog.setContentView(R.layout.alarm_dialog);
+				alarmTimeDialog.setContentView(R.layout.alarm_dialog);
 			} else {
 				/* AlertDialogにレイアウトを指定 */
-				dialog.setContentView(R.layout.alarm_dialog_ls);
+				alarmTimeDialog.setContentView(R.layout.alarm_dialog_ls);
 			}
 
 			/* ダイアログをスタックへプッシュ */
@@ -1610,47 +1610,47 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
 			/* 使用するレイアウトの要素をIDから取得 */
 	        /* 起動時刻/時エリアのデータを取得 */
-			TextView text_ontime_hour = (TextView) dialog.findViewById(R.id.text_ontime_hour);
+			TextView text_ontime_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_hour);
 			// Both layouts must define every ID fetched here. A missing one returns null, and the
 			// calls made on it later throw.
-			TextView text_ontime_minute = (TextView) dialog.findViewById(R.id.text_ontime_minute);
-			Button button_ontime_hour_up = (Button) dialog.findViewById(R.id.bt_ontime_hour_plus);
-			Button button_ontime_hour_down = (Button) dialog.findViewById(R.id.bt_ontime_hour_minus);
-			Button button_ontime_minute_up = (Button) dialog.findViewById(R.id.bt_ontime_minute_plus);
-			Button button_ontime_minute_down = (Button) dialog.findViewById(R.id.bt_ontime_minute_minus);
-			Button button_ontime_ampm = (Button) dialog.findViewById(R.id.bt_ontime_am_pm);
+			TextView text_ontime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_minute);
+			Button button_ontime_hour_up = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_plus);
+			Button button_ontime_hour_down = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_minus);
+			Button button_ontime_minute_up = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_plus);
+			Button button_ontime_minute_down = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_minus);
+			Button button_ontime_ampm = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_am_pm);
 
 			/* 終了時刻/時エリアのデータを取得 */
-			TextView text_offtime_hour = (TextView) dialog.findViewById(R.id.text_offtime_hour);
-			TextView text_offtime_minute = (TextView) dialog.findViewById(R.id.text_offtime_minute);
-			Button button_offtime_hour_up = (Button) dialog.findViewById(R.id.bt_offtime_hour_plus);
-			Button button_offtime_hour_down = (Button) dialog.findViewById(R.id.bt_offtime_hour_minus);
-			Button button_offtime_minute_up = (Button) dialog.findViewById(R.id.bt_offtime_minute_plus);
-			Button button_offtime_minute_down = (Button) dialog.findViewById(R.id.bt_offtime_minute_minus);
-			Button button_offtime_ampm = (Button) dialog.findViewById(R.id.bt_offtime_am_pm);
+			TextView text_offtime_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_hour);
+			TextView text_offtime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_minute);
+			Button button_offtime_hour_up = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_plus);
+			Button button_offtime_hour_down = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_minus);
+			Button button_offtime_minute_up = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_plus);
+			Button button_offtime_minute_down = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
+			Button button_offtime_ampm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
 
 			// Every size below is a design pixel value times dy, cast to int, which truncates.
 			// With dy 1.5 the dialog is 679 by 1047 pixels, from 453 by 698.
 			double dy = settings.scale;
 			if (layoutMode == 1) {
 	            /* 表示エリアサイズを設定 */
-				LinearLayout alarm_dialog = (LinearLayout) dialog.findViewById(R.id.alarm_dialog);
+				LinearLayout alarm_dialog = (LinearLayout) alarmTimeDialog.findViewById(R.id.alarm_dialog);
 				alarm_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(dy * 453), (int)(dy * 698)));
 
 				/* タイトル部 */
-				LinearLayout title_area = (LinearLayout) dialog.findViewById(R.id.title_area);
+				LinearLayout title_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_area);
 				LinearLayout.LayoutParams title_area_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 92));
 				title_area_layout_params.leftMargin = (int)(dy * 39);
 				title_area.setLayoutParams(title_area_layout_params);
 
-				ImageView dialog_icon = (ImageView) dialog.findViewById(R.id.dialog_icon);
+				ImageView dialog_icon = (ImageView) alarmTimeDialog.findViewById(R.id.dialog_icon);
 				LinearLayout.LayoutParams dialog_icon_layout_params = new
 					LinearLayout.LayoutParams((int)(dy * 50), (int)(dy * 50));
 				dialog_icon_layout_params.topMargin = (int)(dy * 33);
 				dialog_icon.setLayoutParams(dialog_icon_layout_params);
 
-				TextView title = (TextView) dialog.findViewById(R.id.title);
+				TextView title = (TextView) alarmTimeDialog.findViewById(R.id.title);
 				LinearLayout.LayoutParams title_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				title_layout_params.setMargins((int)(dy * 10), (int)(dy * 43), 0, 0);
@@ -1666,7 +1666,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title.setTextColor(Color.rgb(234, 109, 20));
 				title.setTypeface(settings.typeface);
 
-				LinearLayout title_line = (LinearLayout) dialog.findViewById(R.id.title_line);
+				LinearLayout title_line = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_line);
 				// The height is a fixed 1 pixel for every dy; only the side margins scale.
 				LinearLayout.LayoutParams title_line_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT, 1);
@@ -1674,7 +1674,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title_line.setLayoutParams(title_line_params);
 
 				/* 起動時刻 */
-				TextView title_on = (TextView) dialog.findViewById(R.id.title_on);
+				TextView title_on = (TextView) alarmTimeDialog.findViewById(R.id.title_on);
 				LinearLayout.LayoutParams title_on_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * dy));
 				title_on_params.leftMargin = (int)(50 * dy);
@@ -1684,26 +1684,26 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title_on.setText(onLabels[languageIndex]);
 				title_on.setTypeface(settings.typeface);
 
-				LinearLayout ontime_total_area = (LinearLayout) dialog.findViewById(R.id.ontime_total_area);
+				LinearLayout ontime_total_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_total_area);
 				LinearLayout.LayoutParams ontime_total_area_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * dy));
 				ontime_total_area_params.setMargins((int)(dy * 45), 0, 0, 0);
 				ontime_total_area.setLayoutParams(ontime_total_area_params);
 
-				Button bt_ontime_hour_plus = (Button) dialog.findViewById(R.id.bt_ontime_hour_plus);
+				Button bt_ontime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_plus);
 				bt_ontime_hour_plus.setLayoutParams(new
 						LinearLayout.LayoutParams((int)(dy * 142), (int)(dy * 47)));
 
-				RelativeLayout ontime_hour_time_area = (RelativeLayout) dialog.findViewById(R.id.ontime_hour_time_area);
+				RelativeLayout ontime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_hour_time_area);
 				ontime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(77 * dy)));
 
-				ImageView ontime_hour_bg = (ImageView) dialog.findViewById(R.id.ontime_hour_bg);
+				ImageView ontime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_hour_bg);
 				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy));
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_hour_bg.setLayoutParams(ontime_hour_bg_params);
 
-				TextView text_on_time_hour = (TextView) dialog.findViewById(R.id.text_ontime_hour);
+				TextView text_on_time_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_hour);
 				RelativeLayout.LayoutParams text_on_time_hour_params = new RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1711,28 +1711,28 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
 				text_on_time_hour.setTypeface(settings.typeface);
 
-				Button bt_ontime_hour_minus = (Button) dialog.findViewById(R.id.bt_ontime_hour_minus);
+				Button bt_ontime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_minus);
 				bt_ontime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				LinearLayout ontime_minute_area = (LinearLayout) dialog.findViewById(R.id.ontime_minute_area);
+				LinearLayout ontime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_area);
 				LinearLayout.LayoutParams ontime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				ontime_minute_area_params.leftMargin = (int)(17 * dy);
 				ontime_minute_area.setLayoutParams(ontime_minute_area_params);
 
-				Button bt_ontime_minute_plus = (Button) dialog.findViewById(R.id.bt_ontime_minute_plus);
+				Button bt_ontime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_plus);
 				bt_ontime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				RelativeLayout ontime_minute_time_area = (RelativeLayout) dialog.findViewById(R.id.ontime_minute_time_area);
+				RelativeLayout ontime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_time_area);
 				ontime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(77 * dy)));
 
-				ImageView ontime_minute_bg = (ImageView) dialog.findViewById(R.id.ontime_minute_bg);
+				ImageView ontime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_minute_bg);
 				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(142 * dy), (int)(77 * dy));
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_minute_bg.setLayoutParams(ontime_minute_bg_params);
 
-				text_ontime_minute = (TextView) dialog.findViewById(R.id.text_ontime_minute);
+				text_ontime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_minute);
 				RelativeLayout.LayoutParams text_ontime_minute_params = new RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1740,10 +1740,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
 				text_ontime_minute.setTypeface(settings.typeface);
 
-				Button bt_ontime_minute_minus = (Button) dialog.findViewById(R.id.bt_ontime_minute_minus);
+				Button bt_ontime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_minus);
 				bt_ontime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				Button bt_ontime_am_pm = (Button) dialog.findViewById(R.id.bt_ontime_am_pm);
+				Button bt_ontime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_am_pm);
 				LinearLayout.LayoutParams bt_ontime_am_pm_params = new
 						LinearLayout.LayoutParams((int)(60 * dy), (int)(60 * dy));
 				bt_ontime_am_pm_params.leftMargin = (int)(8 * dy);
@@ -1751,12 +1751,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				bt_ontime_am_pm.setLayoutParams(bt_ontime_am_pm_params);
 
 				/* 停止時刻 */
-				LinearLayout body_line = (LinearLayout) dialog.findViewById(R.id.body_line);
+				LinearLayout body_line = (LinearLayout) alarmTimeDialog.findViewById(R.id.body_line);
 				// body_line is given the same LayoutParams object as title_line, so both get the
 				// same margins. Any later change to those params applies to both lines.
 				body_line.setLayoutParams(title_line_params);
 
-				TextView title_off = (TextView) dialog.findViewById(R.id.title_off);
+				TextView title_off = (TextView) alarmTimeDialog.findViewById(R.id.title_off);
 				LinearLayout.LayoutParams title_off_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * dy));
 				title_off_params.leftMargin = (int)(50 * dy);
@@ -1766,25 +1766,25 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title_off.setText(offLabels[languageIndex]);
 				title_off.setTypeface(settings.typeface);
 
-				LinearLayout offtime_total_area = (LinearLayout) dialog.findViewById(R.id.offtime_total_area);
+				LinearLayout offtime_total_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_total_area);
 				LinearLayout.LayoutParams offtime_total_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * dy));
 				offtime_total_area_params.setMargins((int)(dy * 45), 0, 0, 0);
 				offtime_total_area.setLayoutParams(offtime_total_area_params);
 
-				Button bt_offtime_hour_plus = (Button) dialog.findViewById(R.id.bt_offtime_hour_plus);
+				Button bt_offtime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_plus);
 				bt_offtime_hour_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				RelativeLayout offtime_hour_time_area = (RelativeLayout) dialog.findViewById(R.id.offtime_hour_time_area);
+				RelativeLayout offtime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_hour_time_area);
 				offtime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy)));
 
-				ImageView offtime_hour_bg = (ImageView) dialog.findViewById(R.id.offtime_hour_bg);
+				ImageView offtime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_hour_bg);
 				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(142 * dy), (int)(77 * dy));
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_hour_bg.setLayoutParams(offtime_hour_bg_params);
 
-				text_offtime_hour = (TextView) dialog.findViewById(R.id.text_offtime_hour);
+				text_offtime_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_hour);
 				RelativeLayout.LayoutParams text_offtime_hour_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1796,28 +1796,28 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_hour.setText(offLabels[languageIndex]);
 				text_offtime_hour.setTypeface(settings.typeface);
 
-				Button bt_offtime_hour_minus = (Button) dialog.findViewById(R.id.bt_offtime_hour_minus);
+				Button bt_offtime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_minus);
 				bt_offtime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				LinearLayout offtime_minute_area = (LinearLayout) dialog.findViewById(R.id.offtime_minute_area);
+				LinearLayout offtime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_area);
 				LinearLayout.LayoutParams offtime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				offtime_minute_area_params.leftMargin = (int)(17 * dy);
 				offtime_minute_area.setLayoutParams(offtime_minute_area_params);
 
-				Button bt_offtime_minute_plus = (Button) dialog.findViewById(R.id.bt_offtime_minute_plus);
+				Button bt_offtime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_plus);
 				bt_offtime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				RelativeLayout offtime_minute_time_area = (RelativeLayout) dialog.findViewById(R.id.offtime_minute_time_area);
+				RelativeLayout offtime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_time_area);
 				offtime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy)));
 
-				ImageView offtime_minute_bg = (ImageView) dialog.findViewById(R.id.offtime_minute_bg);
+				ImageView offtime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_minute_bg);
 				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy));
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_minute_bg.setLayoutParams(offtime_minute_bg_params);
 
-				text_offtime_minute = (TextView) dialog.findViewById(R.id.text_offtime_minute);
+				text_offtime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_minute);
 				RelativeLayout.LayoutParams text_offtime_minute_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1828,35 +1828,35 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_minute.setText(offLabels[languageIndex]);
 				text_offtime_minute.setTypeface(settings.typeface);
 
-				Button bt_offtime_minute_minus = (Button) dialog.findViewById(R.id.bt_offtime_minute_minus);
+				Button bt_offtime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
 				bt_offtime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
 
-				Button bt_offtime_am_pm = (Button) dialog.findViewById(R.id.bt_offtime_am_pm);
+				Button bt_offtime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
 				LinearLayout.LayoutParams bt_offtime_am_pm_params = new LinearLayout.LayoutParams(((int)(60 * dy)), ((int)(60 * dy)));
 				bt_offtime_am_pm_params.leftMargin = (int)(8 * dy);
 				bt_offtime_am_pm_params.gravity = Gravity.CENTER;
 				bt_offtime_am_pm.setLayoutParams(bt_offtime_am_pm_params);
 			} else {
 				/* 表示エリアサイズを設定 */
-				LinearLayout alarm_dialog_ls = (LinearLayout) dialog.findViewById(R.id.alarm_dialog_ls);
+				LinearLayout alarm_dialog_ls = (LinearLayout) alarmTimeDialog.findViewById(R.id.alarm_dialog_ls);
 				// This branch sizes alarm_dialog_ls at 800 by 442 design pixels, wider than it is
 				// tall, against 453 by 698 for alarm_dialog.
 				alarm_dialog_ls.setLayoutParams(new FrameLayout.LayoutParams((int)(dy * 800), (int)(dy * 442)));
 
 				/* タイトル部 */
-				LinearLayout title_area = (LinearLayout) dialog.findViewById(R.id.title_area);
+				LinearLayout title_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_area);
 				LinearLayout.LayoutParams title_area_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 78));
 				title_area_layout_params.leftMargin = (int)(dy * 25);
 				title_area.setLayoutParams(title_area_layout_params);
 
-				ImageView dialog_icon = (ImageView) dialog.findViewById(R.id.dialog_icon);
+				ImageView dialog_icon = (ImageView) alarmTimeDialog.findViewById(R.id.dialog_icon);
 				LinearLayout.LayoutParams dialog_icon_layout_params = new
 					LinearLayout.LayoutParams((int)(dy * 50), (int)(dy * 50));
 				dialog_icon_layout_params.topMargin = (int)(dy * 20);
 				dialog_icon.setLayoutParams(dialog_icon_layout_params);
 
-				TextView title = (TextView) dialog.findViewById(R.id.title);
+				TextView title = (TextView) alarmTimeDialog.findViewById(R.id.title);
 				LinearLayout.LayoutParams title_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				title_layout_params.setMargins((int)(dy * 10), (int)(dy * 28), 0, 0);
@@ -1867,14 +1867,14 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title.setTextColor(Color.rgb(234, 109, 20));
 				title.setTypeface(settings.typeface);
 
-				LinearLayout title_line = (LinearLayout) dialog.findViewById(R.id.title_line);
+				LinearLayout title_line = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_line);
 				LinearLayout.LayoutParams title_line_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT, 1);
 				title_line_params.setMargins((int)(dy * 10), 0, (int)(dy * 10), 0);
 				title_line.setLayoutParams(title_line_params);
 
 				/* 起動時刻 */
-				TextView title_on = (TextView) dialog.findViewById(R.id.title_on);
+				TextView title_on = (TextView) alarmTimeDialog.findViewById(R.id.title_on);
 				// In this layout the two titles are placed by margins alone. Both sit 40 design
 				// pixels from the top, with title_on 46 and title_off 425 from the left.
 				RelativeLayout.LayoutParams title_on_params = new
@@ -1887,7 +1887,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title_on.setTypeface(settings.typeface);
 
 				/* 停止時刻 */
-				TextView title_off = (TextView) dialog.findViewById(R.id.title_off);
+				TextView title_off = (TextView) alarmTimeDialog.findViewById(R.id.title_off);
 				RelativeLayout.LayoutParams title_off_params = new
 					RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				title_off_params.setMargins((int)(dy * 425), (int)(dy * 40), 0, 0);
@@ -1898,30 +1898,30 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title_off.setTypeface(settings.typeface);
 
 				/* ＋，－ボタン */
-				LinearLayout body_button_area = (LinearLayout) dialog.findViewById(R.id.body_button_area);
+				LinearLayout body_button_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.body_button_area);
 				LinearLayout.LayoutParams body_button_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 224));
 				body_button_area.setLayoutParams(body_button_area_params);
 
-				Button bt_ontime_hour_plus = (Button) dialog.findViewById(R.id.bt_ontime_hour_plus);
+				Button bt_ontime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_plus);
 				LinearLayout.LayoutParams bt_ontime_hour_plus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_ontime_hour_plus_params.setMargins((int)(dy * 38), (int)(dy * 14), 0, 0);
 				bt_ontime_hour_plus.setLayoutParams(bt_ontime_hour_plus_params);
 
-				RelativeLayout ontime_hour_time_area = (RelativeLayout) dialog.findViewById(R.id.ontime_hour_time_area);
+				RelativeLayout ontime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_hour_time_area);
 				LinearLayout.LayoutParams ontime_hour_time_area_params = new
 						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				ontime_hour_time_area_params.leftMargin = (int)(42 * dy);
 				ontime_hour_time_area.setLayoutParams(ontime_hour_time_area_params);
 
-				ImageView ontime_hour_bg = (ImageView) dialog.findViewById(R.id.ontime_hour_bg);
+				ImageView ontime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_hour_bg);
 				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_hour_bg.setLayoutParams(ontime_hour_bg_params);
 
-				TextView text_on_time_hour = (TextView) dialog.findViewById(R.id.text_ontime_hour);
+				TextView text_on_time_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_hour);
 				RelativeLayout.LayoutParams text_on_time_hour_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1930,36 +1930,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
 				text_on_time_hour.setTypeface(settings.typeface);
 
-				Button bt_ontime_hour_minus = (Button) dialog.findViewById(R.id.bt_ontime_hour_minus);
+				Button bt_ontime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_minus);
 				LinearLayout.LayoutParams bt_ontime_hour_minus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_ontime_hour_minus_params.setMargins((int)(dy * 38), 0, 0, 0);
 				bt_ontime_hour_minus.setLayoutParams(bt_ontime_hour_minus_params);
 
-				LinearLayout ontime_minute_area = (LinearLayout) dialog.findViewById(R.id.ontime_minute_area);
+				LinearLayout ontime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_area);
 				LinearLayout.LayoutParams ontime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				ontime_minute_area_params.setMargins((int)(dy * 24), (int)(dy * 14), 0, 0);
 				ontime_minute_area.setLayoutParams(ontime_minute_area_params);
 
-				Button bt_ontime_minute_plus = (Button) dialog.findViewById(R.id.bt_ontime_minute_plus);
+				Button bt_ontime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_plus);
 				LinearLayout.LayoutParams bt_ontime_minute_plus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_ontime_minute_plus.setLayoutParams(bt_ontime_minute_plus_params);
 
-				RelativeLayout ontime_minute_time_area = (RelativeLayout) dialog.findViewById(R.id.ontime_minute_time_area);
+				RelativeLayout ontime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_time_area);
 				LinearLayout.LayoutParams ontime_minute_time_area_params = new
 						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				ontime_minute_time_area_params.leftMargin = (int)(4 * dy);
 				ontime_minute_time_area.setLayoutParams(ontime_minute_time_area_params);
 
-				ImageView ontime_minute_bg = (ImageView) dialog.findViewById(R.id.ontime_minute_bg);
+				ImageView ontime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_minute_bg);
 				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_minute_bg.setLayoutParams(ontime_minute_bg_params);
 
-				text_ontime_minute = (TextView) dialog.findViewById(R.id.text_ontime_minute);
+				text_ontime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_ontime_minute);
 				RelativeLayout.LayoutParams text_ontime_minute_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1968,36 +1968,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
 				text_ontime_minute.setTypeface(settings.typeface);
 
-				Button bt_ontime_minute_minus = (Button) dialog.findViewById(R.id.bt_ontime_minute_minus);
+				Button bt_ontime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_minus);
 				LinearLayout.LayoutParams bt_ontime_minute_minus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_ontime_minute_minus.setLayoutParams(bt_ontime_minute_minus_params);
 
-				Button bt_ontime_am_pm = (Button) dialog.findViewById(R.id.bt_ontime_am_pm);
+				Button bt_ontime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_am_pm);
 				LinearLayout.LayoutParams bt_ontime_am_pm_params = new
 						LinearLayout.LayoutParams((int)(57 * dy), (int)(57 * dy));
 				bt_ontime_am_pm_params.setMargins((int)(dy * 7), (int)(dy * 66), 0, 0);
 				bt_ontime_am_pm.setLayoutParams(bt_ontime_am_pm_params);
 
-				Button bt_offtime_hour_plus = (Button) dialog.findViewById(R.id.bt_offtime_hour_plus);
+				Button bt_offtime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_plus);
 				LinearLayout.LayoutParams bt_offtime_hour_plus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_offtime_hour_plus_params.setMargins((int)(dy * 25), (int)(dy * 14), 0, 0);
 				bt_offtime_hour_plus.setLayoutParams(bt_offtime_hour_plus_params);
 
-				RelativeLayout offtime_hour_time_area = (RelativeLayout) dialog.findViewById(R.id.offtime_hour_time_area);
+				RelativeLayout offtime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_hour_time_area);
 				LinearLayout.LayoutParams offtime_hour_time_area_params = new
 						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				offtime_hour_time_area_params.leftMargin = (int)(29 * dy);
 				offtime_hour_time_area.setLayoutParams(offtime_hour_time_area_params);
 
-				ImageView offtime_hour_bg = (ImageView) dialog.findViewById(R.id.offtime_hour_bg);
+				ImageView offtime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_hour_bg);
 				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_hour_bg.setLayoutParams(offtime_hour_bg_params);
 
-				text_offtime_hour = (TextView) dialog.findViewById(R.id.text_offtime_hour);
+				text_offtime_hour = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_hour);
 				RelativeLayout.LayoutParams text_offtime_hour_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2009,36 +2009,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_hour.setText(offLabels[languageIndex]);
 				text_offtime_hour.setTypeface(settings.typeface);
 
-				Button bt_offtime_hour_minus = (Button) dialog.findViewById(R.id.bt_offtime_hour_minus);
+				Button bt_offtime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_minus);
 				LinearLayout.LayoutParams bt_offtime_hour_minus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_offtime_hour_minus_params.leftMargin = (int)(25 * dy);
 				bt_offtime_hour_minus.setLayoutParams(bt_offtime_hour_minus_params);
 
-				LinearLayout offtime_minute_area = (LinearLayout) dialog.findViewById(R.id.offtime_minute_area);
+				LinearLayout offtime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_area);
 				LinearLayout.LayoutParams offtime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				offtime_minute_area_params.setMargins((int)(dy * 16), (int)(dy * 14), 0, 0);
 				offtime_minute_area.setLayoutParams(offtime_minute_area_params);
 
-				Button bt_offtime_minute_plus = (Button) dialog.findViewById(R.id.bt_offtime_minute_plus);
+				Button bt_offtime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_plus);
 				LinearLayout.LayoutParams bt_offtime_minute_plus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
 				bt_offtime_minute_plus.setLayoutParams(bt_offtime_minute_plus_params);
 
-				RelativeLayout offtime_minute_time_area = (RelativeLayout) dialog.findViewById(R.id.offtime_minute_time_area);
+				RelativeLayout offtime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_time_area);
 				LinearLayout.LayoutParams offtime_minute_time_area_params = new
 						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				offtime_minute_time_area_params.leftMargin = (int)(4 * dy);
 				offtime_minute_time_area.setLayoutParams(offtime_minute_time_area_params);
 
-				ImageView offtime_minute_bg = (ImageView) dialog.findViewById(R.id.offtime_minute_bg);
+				ImageView offtime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_minute_bg);
 				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_minute_bg.setLayoutParams(offtime_minute_bg_params);
 
-				text_offtime_minute = (TextView) dialog.findViewById(R.id.text_offtime_minute);
+				text_offtime_minute = (TextView) alarmTimeDialog.findViewById(R.id.text_offtime_minute);
 				RelativeLayout.LayoutParams text_offtime_minute_params = new RelativeLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2048,12 +2048,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_minute.setText(offLabels[languageIndex]);
 				text_offtime_minute.setTypeface(settings.typeface);
 
-				Button bt_offtime_minute_minus = (Button) dialog.findViewById(R.id.bt_offtime_minute_minus);
+				Button bt_offtime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
 				LinearLayout.LayoutParams bt_offtime_minute_minus_params = new
 						LinearLayout.LayoutParams((int)(dy * 135), (int)(45 * dy));
 				bt_offtime_minute_minus.setLayoutParams(bt_offtime_minute_minus_params);
 
-				Button bt_offtime_am_pm = (Button) dialog.findViewById(R.id.bt_offtime_am_pm);
+				Button bt_offtime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
 				LinearLayout.LayoutParams bt_offtime_am_pm_params = new
 						LinearLayout.LayoutParams((int)(57 * dy), (int)(57 * dy));
 				bt_offtime_am_pm_params.setMargins((int)(dy * 7), (int)(dy * 66), 0, 0);
@@ -2195,13 +2195,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			button_offtime_ampm.setOnClickListener(new OfftimeAmPmClickListener(this));
 
 			/* OKボタン */
-			RelativeLayout bottom_area = (RelativeLayout) dialog.findViewById(R.id.bottom_area);
+			RelativeLayout bottom_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.bottom_area);
 			// The OK area is sized the same way in both layout modes.
 			LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)(dy * 49));
 			bottom_area_params.setMargins((int)(dy * 25), (int)(dy * 8), (int)(dy * 26), 0);
 			bottom_area.setLayoutParams(bottom_area_params);
 
-			TextView text_ok = (TextView) dialog.findViewById(R.id.text_ok);
+			TextView text_ok = (TextView) alarmTimeDialog.findViewById(R.id.text_ok);
 			RelativeLayout.LayoutParams text_ok_params = new RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 			text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -2210,7 +2210,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			text_ok.setText(okLabels[languageIndex]);
 			text_ok.setTypeface(settings.typeface);
 
-			Button bt_ok = (Button) dialog.findViewById(R.id.bt_ok);
+			Button bt_ok = (Button) alarmTimeDialog.findViewById(R.id.bt_ok);
 			RelativeLayout.LayoutParams bt_ok_params = new RelativeLayout.LayoutParams((int)(dy * 198), (int)(dy * 49));
 			bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -2218,7 +2218,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
 			/* 設定した時刻を確定する */
 			bt_ok.setOnClickListener(new SetTimerClickListener(this, count, on_hour, on_minute, off_hour, off_minute));
-			dialog.setOnDismissListener(new MainDismissListener(this));
+			alarmTimeDialog.setOnDismissListener(new MainDismissListener(this));
 		}
 	}
 
@@ -2680,27 +2680,27 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     final void showModeDialog() {
         // A new dialog opens only when none is showing. Otherwise the call does nothing and
         // stackTop is not changed.
-        if(confirmDialog == null || confirmDialog.isShowing() == false) {
-            confirmDialog = new AlertDialog.Builder(this).create();
+        if(modeDialog == null || modeDialog.isShowing() == false) {
+            modeDialog = new AlertDialog.Builder(this).create();
             // The dialog is shown before setContentView because an AlertDialog builds its own
             // content when first shown, which would replace a layout set earlier. Every
             // findViewById below depends on this layout being in place.
-            confirmDialog.show();
-            confirmDialog.setContentView(R.layout.mode_dialog);
+            modeDialog.show();
+            modeDialog.setContentView(R.layout.mode_dialog);
             // stackTop is incremented before the store, so slot 0 of dialogStack is never written
             // here. With 10 slots, stackTop must be at most 8 on entry or the store throws.
             stackTop++;
             dialogStack[stackTop] = 5;
 
-            LinearLayout includeLayout = (LinearLayout) confirmDialog.findViewById(R.id.mode_dialog);
-            LinearLayout linearlayout1 = (LinearLayout) confirmDialog.findViewById(R.id.title_area);
-            ImageView imageview1 = (ImageView) confirmDialog.findViewById(R.id.dialog_icon);
-            TextView textview1 = (TextView) confirmDialog.findViewById(R.id.title);
+            LinearLayout includeLayout = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
+            LinearLayout linearlayout1 = (LinearLayout) modeDialog.findViewById(R.id.title_area);
+            ImageView imageview1 = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
+            TextView textview1 = (TextView) modeDialog.findViewById(R.id.title);
             textview1.setText(mediaModeTitles[languageIndex]);
             textview1.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
             textview1.setTypeface(settings.typeface);
-            LinearLayout linearlayout = (LinearLayout) confirmDialog.findViewById(R.id.title_line);
-            ListView listview1 = (ListView) confirmDialog.findViewById(R.id.mode_list);
+            LinearLayout linearlayout = (LinearLayout) modeDialog.findViewById(R.id.title_line);
+            ListView listview1 = (ListView) modeDialog.findViewById(R.id.mode_list);
             String[] items = getResources().getStringArray(R.array.Media_Mode_List);
             sourceList.clear();
             // itemIndex is a field, not a local, so each loop here overwrites it. After this
@@ -2810,13 +2810,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             listview1.setItemChecked(selectedPosition, true);
             listview1.setOnItemClickListener(new ThirdListItemClickListener(this));
 
-            final RelativeLayout relativelayout = (RelativeLayout) confirmDialog.findViewById(R.id.bottom_area);
-            TextView btText = (TextView) confirmDialog.findViewById(R.id.bt_text);
+            final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
+            TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
             btText.setText(okLabels[languageIndex]);
             btText.setTypeface(settings.typeface);
-            Button btOk = (Button) confirmDialog.findViewById(R.id.bt_ok);
+            Button btOk = (Button) modeDialog.findViewById(R.id.bt_ok);
             btOk.setOnClickListener(new SourceSelectApplyClickListener(this));
-            confirmDialog.setOnDismissListener(new SourceDialogDismissListener(this));
+            modeDialog.setOnDismissListener(new SourceDialogDismissListener(this));
             // layoutMode 1 gives a taller dialog (380 vs 313) and a taller list (202 vs 136) on a
             // different background. All other sizes match. Sizes are design pixels times
             // settings.scale, truncated; at scale 1.5, 453 becomes 679 and 380 becomes 570.
@@ -2922,22 +2922,22 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
      * AppState.radioMode.
      */
     final void showRadioDialog() {
-        if(confirmDialog == null || confirmDialog.isShowing() == false) {
-            confirmDialog = new AlertDialog.Builder(this).create();
-            confirmDialog.show();
-            confirmDialog.setContentView(R.layout.mode_dialog);
+        if(modeDialog == null || modeDialog.isShowing() == false) {
+            modeDialog = new AlertDialog.Builder(this).create();
+            modeDialog.show();
+            modeDialog.setContentView(R.layout.mode_dialog);
             stackTop++;
             dialogStack[stackTop] = 6;
 
-            LinearLayout includeLayout = (LinearLayout) confirmDialog.findViewById(R.id.mode_dialog);
-            LinearLayout linearlayout1 = (LinearLayout) confirmDialog.findViewById(R.id.title_area);
-            ImageView imageview1 = (ImageView) confirmDialog.findViewById(R.id.dialog_icon);
-            TextView textview1 = (TextView) confirmDialog.findViewById(R.id.title);
+            LinearLayout includeLayout = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
+            LinearLayout linearlayout1 = (LinearLayout) modeDialog.findViewById(R.id.title_area);
+            ImageView imageview1 = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
+            TextView textview1 = (TextView) modeDialog.findViewById(R.id.title);
             textview1.setText(radioModeTitles[languageIndex]);
             textview1.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
             textview1.setTypeface(settings.typeface);
-            LinearLayout linearlayout = (LinearLayout) confirmDialog.findViewById(R.id.title_line);
-            ListView listview1 = (ListView) confirmDialog.findViewById(R.id.mode_list);
+            LinearLayout linearlayout = (LinearLayout) modeDialog.findViewById(R.id.title_line);
+            ListView listview1 = (ListView) modeDialog.findViewById(R.id.mode_list);
             String[] items = getResources().getStringArray(R.array.Radio_Mode_List);
             sourceList.clear();
             for(itemIndex = 0; itemIndex < AppState.radioModeEnabled.length; itemIndex++) {
@@ -2976,13 +2976,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             listview1.setItemChecked(selectedPosition, true);
             listview1.setOnItemClickListener(new FourthListItemClickListener(this));
 
-            final RelativeLayout relativelayout = (RelativeLayout) confirmDialog.findViewById(R.id.bottom_area);
-            TextView btText = (TextView) confirmDialog.findViewById(R.id.bt_text);
+            final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
+            TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
             btText.setText(okLabels[languageIndex]);
             btText.setTypeface(settings.typeface);
-            Button btOk = (Button) confirmDialog.findViewById(R.id.bt_ok);
+            Button btOk = (Button) modeDialog.findViewById(R.id.bt_ok);
             btOk.setOnClickListener(new RadioSourceApplyClickListener(this));
-            confirmDialog.setOnDismissListener(new PlaybackDialogDismissListener(this));
+            modeDialog.setOnDismissListener(new PlaybackDialogDismissListener(this));
             if(layoutMode == 1) {
                 includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
                 includeLayout.setBackgroundResource(R.drawable.popup_bg_02);
@@ -3079,22 +3079,22 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     final void showConnectFailDialog() {
         // The dialog is built only when no connect-fail dialog is already showing. A repeated call
         // while it is visible does nothing, so the popup stack is not pushed twice for one dialog.
-        if ((cancelDialog == null) || !cancelDialog.isShowing()) {
+        if ((connectFailDialog == null) || !connectFailDialog.isShowing()) {
             // 別のダイアログが上にあれば、閉じる
-            if ((activeDialog != null) && activeDialog.isShowing()) {
+            if ((connectDialog != null) && connectDialog.isShowing()) {
                 // Any other visible dialog is closed first, so only one dialog is on screen;
-                // activeDialog itself is not reset here.
-                activeDialog.dismiss();
+                // connectDialog itself is not reset here.
+                connectDialog.dismiss();
             }
 
             // ダイアログを作成
-            cancelDialog = new AlertDialog.Builder(this).create();
+            connectFailDialog = new AlertDialog.Builder(this).create();
             // show() comes before setContentView() because showing an AlertDialog built with
             // create() installs its default alert layout, which would replace a view set earlier.
             // Every findViewById lookup below depends on this order, because each one runs against
             // the connect_fail_dialog layout.
-            cancelDialog.show();
-            cancelDialog.setContentView(R.layout.connect_fail_dialog);
+            connectFailDialog.show();
+            connectFailDialog.setContentView(R.layout.connect_fail_dialog);
 
             // 接続失敗ポップアップをスタックに積む
             stackTop++;
@@ -3104,10 +3104,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
             // Each cast must match the view type declared in connect_fail_dialog; a mismatch
             // throws ClassCastException.
-            LinearLayout rootLayout = (LinearLayout) cancelDialog.findViewById(R.id.connect_fail_dialog);
-            LinearLayout title_area_layout = (LinearLayout) cancelDialog.findViewById(R.id.title_area);
-            ImageView dialog_icon = (ImageView) cancelDialog.findViewById(R.id.dialog_icon);
-            TextView title = (TextView) cancelDialog.findViewById(R.id.title);
+            LinearLayout rootLayout = (LinearLayout) connectFailDialog.findViewById(R.id.connect_fail_dialog);
+            LinearLayout title_area_layout = (LinearLayout) connectFailDialog.findViewById(R.id.title_area);
+            ImageView dialog_icon = (ImageView) connectFailDialog.findViewById(R.id.dialog_icon);
+            TextView title = (TextView) connectFailDialog.findViewById(R.id.title);
             // languageIndex must be a valid index into every text array used below, or the lookup
             // throws. settings must be set before this method runs, because its typeface and scale
             // are read throughout.
@@ -3116,36 +3116,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // both orientations.
             title.setTextColor(Color.rgb(234, 109, 20));
             title.setTypeface(settings.typeface);
-            LinearLayout title_line_layout = (LinearLayout) cancelDialog.findViewById(R.id.title_line);
-            LinearLayout body_area_layout = (LinearLayout) cancelDialog.findViewById(R.id.body_area);
+            LinearLayout title_line_layout = (LinearLayout) connectFailDialog.findViewById(R.id.title_line);
+            LinearLayout body_area_layout = (LinearLayout) connectFailDialog.findViewById(R.id.body_area);
 
-            TextView text1 = (TextView) cancelDialog.findViewById(R.id.text1);
+            TextView text1 = (TextView) connectFailDialog.findViewById(R.id.text1);
             text1.setText(bodyTexts1[languageIndex]);
             text1.setTextColor(Color.rgb(243, 243, 243));
             text1.setTypeface(settings.typeface);
-            TextView text2 = (TextView) cancelDialog.findViewById(R.id.text2);
+            TextView text2 = (TextView) connectFailDialog.findViewById(R.id.text2);
             text2.setText(bodyTexts2[languageIndex]);
             text2.setTextColor(Color.rgb(243, 243, 243));
             text2.setTypeface(settings.typeface);
-            TextView text3 = (TextView) cancelDialog.findViewById(R.id.text3);
+            TextView text3 = (TextView) connectFailDialog.findViewById(R.id.text3);
             text3.setText(bodyTexts3[languageIndex]);
             text3.setTextColor(Color.rgb(243, 243, 243));
             text3.setTypeface(settings.typeface);
 
-            RelativeLayout bottom_area_layout = (RelativeLayout) cancelDialog.findViewById(R.id.bottom_area);
-            TextView retry_text_button = (TextView) cancelDialog.findViewById(R.id.text_retry);
+            RelativeLayout bottom_area_layout = (RelativeLayout) connectFailDialog.findViewById(R.id.bottom_area);
+            TextView retry_text_button = (TextView) connectFailDialog.findViewById(R.id.text_retry);
             retry_text_button.setText(retryTexts[languageIndex]);
             retry_text_button.setTypeface(settings.typeface);
-            TextView cancel_text_button = (TextView) cancelDialog.findViewById(R.id.text_cancel);
+            TextView cancel_text_button = (TextView) connectFailDialog.findViewById(R.id.text_cancel);
             cancel_text_button.setText(cancelLabels[languageIndex]);
             cancel_text_button.setTypeface(settings.typeface);
 
-            Button retryButton = (Button) cancelDialog.findViewById(R.id.bt_retry);
+            Button retryButton = (Button) connectFailDialog.findViewById(R.id.bt_retry);
             // The retry and cancel listeners and the dismiss listener each receive this activity.
             retryButton.setOnClickListener(new ConnectButtonClickListener(this));
-            Button cancelButton = (Button) cancelDialog.findViewById(R.id.bt_cancel);
+            Button cancelButton = (Button) connectFailDialog.findViewById(R.id.bt_cancel);
             cancelButton.setOnClickListener(new ConnectConfirmClickListener(this));
-            cancelDialog.setOnDismissListener(new ConnectDialogDismissListener(this));
+            connectFailDialog.setOnDismissListener(new ConnectDialogDismissListener(this));
 
             // 縦向き以外は横向き用のレイアウト
             if (layoutMode != 1) {
@@ -3299,8 +3299,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		if ((this.deviceListDialog == null) || (!this.deviceListDialog.isShowing())) {
 			// The connect dialog is closed first so only one of the two shows. Its dismiss
 			// listener, set in showConnectDialog, runs before the search dialog exists.
-			if (this.activeDialog != null && this.activeDialog.isShowing())
-				this.activeDialog.dismiss();
+			if (this.connectDialog != null && this.connectDialog.isShowing())
+				this.connectDialog.dismiss();
 			this.deviceListDialog = new AlertDialog.Builder(this).create();
 			// The content view is set only after show(), because an AlertDialog installs its own
 			// layout when first shown and that layout would replace one set earlier; every
@@ -3465,27 +3465,27 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	 */
 	final void showConnectDialog() {
 		// Unlike showSearchDialog, this does not dismiss an open search dialog.
-		if ((this.activeDialog == null) || (!this.activeDialog.isShowing())) {
-			this.activeDialog = new AlertDialog.Builder(this).create();
-			this.activeDialog.show();
-			this.activeDialog.setContentView(R.layout.connect_dialog);
+		if ((this.connectDialog == null) || (!this.connectDialog.isShowing())) {
+			this.connectDialog = new AlertDialog.Builder(this).create();
+			this.connectDialog.show();
+			this.connectDialog.setContentView(R.layout.connect_dialog);
 			// Same push as in showSearchDialog, with code 1 for the connect dialog; the pointer
 			// must stay below 10.
 			this.stackTop++;
 			this.dialogStack[this.stackTop] = 1;
-			LinearLayout localLinearLayout1 = (LinearLayout)this.activeDialog.findViewById(R.id.connect_dialog);
-			LinearLayout localLinearLayout2 = (LinearLayout)this.activeDialog.findViewById(R.id.title_area);
-			ImageView localImageView = (ImageView)this.activeDialog.findViewById(R.id.dialog_icon);
-			TextView localTextView1 = (TextView)this.activeDialog.findViewById(R.id.title);
+			LinearLayout localLinearLayout1 = (LinearLayout)this.connectDialog.findViewById(R.id.connect_dialog);
+			LinearLayout localLinearLayout2 = (LinearLayout)this.connectDialog.findViewById(R.id.title_area);
+			ImageView localImageView = (ImageView)this.connectDialog.findViewById(R.id.dialog_icon);
+			TextView localTextView1 = (TextView)this.connectDialog.findViewById(R.id.title);
 			localTextView1.setText(this.connectTitles[this.languageIndex]);
 			localTextView1.setTextColor(Color.rgb(234, 109, 20));
 			localTextView1.setTypeface(this.settings.typeface);
-			this.searchProgressBar = ((ProgressBar)this.activeDialog.findViewById(R.id.scan_progress));
+			this.searchProgressBar = ((ProgressBar)this.connectDialog.findViewById(R.id.scan_progress));
 			// 8 is View.GONE. The connect dialog hides the spinner and frees its space in the
 			// title row.
 			this.searchProgressBar.setVisibility(8);
-			LinearLayout localLinearLayout3 = (LinearLayout)this.activeDialog.findViewById(R.id.title_line);
-			this.deviceList = ((ListView)this.activeDialog.findViewById(R.id.body_list));
+			LinearLayout localLinearLayout3 = (LinearLayout)this.connectDialog.findViewById(R.id.title_line);
+			this.deviceList = ((ListView)this.connectDialog.findViewById(R.id.body_list));
 			if (this.selectionPending) {
 				this.cachedItems.clear();
 				// Row 0 is always the language's default entry. connectSelectedIndex is reset so
@@ -3513,18 +3513,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// list was kept, the previous connectSelectedIndex is reused with it.
 			this.deviceList.setItemChecked(this.connectSelectedIndex, true);
 			this.deviceList.setOnItemClickListener(new ConnectItemClickListener(this));
-			RelativeLayout localRelativeLayout = (RelativeLayout)this.activeDialog.findViewById(R.id.bottom_area);
-			TextView localTextView2 = (TextView)this.activeDialog.findViewById(R.id.text_scan);
+			RelativeLayout localRelativeLayout = (RelativeLayout)this.connectDialog.findViewById(R.id.bottom_area);
+			TextView localTextView2 = (TextView)this.connectDialog.findViewById(R.id.text_scan);
 			localTextView2.setText(this.scanLabels[this.languageIndex]);
 			localTextView2.setTypeface(this.settings.typeface);
 			// The OK label and button are kept in fields rather than locals, so they refer to the
 			// most recently opened connect dialog.
-			this.okLabel = (TextView)this.activeDialog.findViewById(R.id.text_ok);
+			this.okLabel = (TextView)this.connectDialog.findViewById(R.id.text_ok);
 			this.okLabel.setText(this.okLabels[this.languageIndex]);
 			this.okLabel.setTypeface(this.settings.typeface);
-			Button localButton1 = (Button)this.activeDialog.findViewById(R.id.bt_scan);
+			Button localButton1 = (Button)this.connectDialog.findViewById(R.id.bt_scan);
 			localButton1.setOnClickListener(new ConnectScanClickListener(this));
-			this.okButton = (Button)this.activeDialog.findViewById(R.id.bt_ok);
+			this.okButton = (Button)this.connectDialog.findViewById(R.id.bt_ok);
 			// While the static flag is set, OK opens disabled and its label is drawn at alpha 100
 			// of 255, about 39% opacity; otherwise it is enabled at full opacity.
 			if (activityResultPending) {
@@ -3536,7 +3536,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				this.okLabel.setTextColor(Color.argb(255, 40, 40, 40));
 			}
 			this.okButton.setOnClickListener(new ConnectOkClickListener(this));
-			this.activeDialog.setOnDismissListener(new ConnectDismissListener(this));
+			this.connectDialog.setOnDismissListener(new ConnectDismissListener(this));
 			// portrait layout; the other branch uses the landscape ("_ls") background
 			if (this.layoutMode == 1) {
 				localLinearLayout1.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(380.0D * this.settings.scale)));
@@ -5459,12 +5459,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          	// 20, 26 and 28 leave it unchanged.
          	switch(dialogStack[this.stackTop])
 			{                           		
-				case 1 : if(this.activeDialog != null)
+				case 1 : if(this.connectDialog != null)
         			{
-						if(this.activeDialog.isShowing())
+						if(this.connectDialog.isShowing())
 						{
 							this.selectionPending = false;
-							this.activeDialog.dismiss();
+							this.connectDialog.dismiss();
 	
 							showConnectDialog();
 							
@@ -5488,11 +5488,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 					}
             	}
 				break;
-				case 3 : if(this.cancelDialog != null)
+				case 3 : if(this.connectFailDialog != null)
         			{
-        				if(this.cancelDialog.isShowing())
+        				if(this.connectFailDialog.isShowing())
 						{
-        					this.cancelDialog.dismiss();
+        					this.connectFailDialog.dismiss();
                         	
 							showConnectFailDialog();
 						}
@@ -5519,36 +5519,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 					}                         	
 				}
 				break;
-				case 5 : if(this.confirmDialog != null)
+				case 5 : if(this.modeDialog != null)
 				{
-					if(this.confirmDialog.isShowing())
+					if(this.modeDialog.isShowing())
 					{
 						this.selectionPending = false;
 
-	                	this.confirmDialog.dismiss();
+	                	this.modeDialog.dismiss();
 	                	showModeDialog();
 					}
                 }
 				break;
-				// Id 6 shares confirmDialog with id 5 but re-shows it through
+				// Id 6 shares modeDialog with id 5 but re-shows it through
 				// showRadioDialog.
-				case 6 : if(this.confirmDialog != null)
+				case 6 : if(this.modeDialog != null)
 				{
-					if(this.confirmDialog.isShowing())
+					if(this.modeDialog.isShowing())
 					{
 						this.selectionPending = false;
 
-	                	this.confirmDialog.dismiss();
+	                	this.modeDialog.dismiss();
 						showRadioDialog();
 					}
                 }
 				break;
-				case 7 : if(this.dialogP != null)
+				case 7 : if(this.fileListDialog != null)
         			{
-        				if(this.dialogP.isShowing())
+        				if(this.fileListDialog.isShowing())
         				{
         					this.selectionPending = false;
-        					this.dialogP.dismiss();
+        					this.fileListDialog.dismiss();
 	        				showFileListDialog();
         				}
                     }
@@ -5635,12 +5635,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             		}
         		}
 				break;
-				case 17 : if(this.deleteDialog != null)
+				case 17 : if(this.vibrationDialog != null)
 				{
-					if(this.deleteDialog.isShowing())
+					if(this.vibrationDialog.isShowing())
         			{
         				this.selectionPending = false;
-        				this.deleteDialog.dismiss();
+        				this.vibrationDialog.dismiss();
         				showVibrationDialog();
         			}
         		}
@@ -5683,28 +5683,28 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                     }
         			break;
 				// Id 27 is only dismissed, not re-shown.
-				case 27 : if(this.dialog != null)
+				case 27 : if(this.alarmTimeDialog != null)
 	          			{
-						if(this.dialog.isShowing())
+						if(this.alarmTimeDialog.isShowing())
 						{
-							this.dialog.dismiss();
+							this.alarmTimeDialog.dismiss();
 						}
                     }
 					break;
-				case 28 : if(this.dialog != null)
+				case 28 : if(this.alarmTimeDialog != null)
 				{
-					if(this.dialog.isShowing())
+					if(this.alarmTimeDialog.isShowing())
 					{
-						this.dialog.dismiss();
-						showSettingDialog();
+						this.alarmTimeDialog.dismiss();
+						showAlarmTimeDialog();
 					}
 		           		}
 					break;
-				case 29 : if(this.dialogQ != null)
+				case 29 : if(this.presetListDialog != null)
         			{
-        				if(this.dialogQ.isShowing())
+        				if(this.presetListDialog.isShowing())
         				{
-        					this.dialogQ.dismiss();
+        					this.presetListDialog.dismiss();
 	        				showPresetListDialog();
         				}
                     }
@@ -5769,17 +5769,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
        @Override
        protected void onDestroy()
        {
-           if(this.cancelDialog != null)
+           if(this.connectFailDialog != null)
            {
-               if(this.cancelDialog.isShowing()) {
-                   this.cancelDialog.dismiss();
+               if(this.connectFailDialog.isShowing()) {
+                   this.connectFailDialog.dismiss();
                }
            }
 
-           if(this.activeDialog != null)
+           if(this.connectDialog != null)
            {
-               if(this.activeDialog.isShowing()) {
-                   this.activeDialog.dismiss();
+               if(this.connectDialog.isShowing()) {
+                   this.connectDialog.dismiss();
                }
            }
 
@@ -6063,7 +6063,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
     /** Alarm row 3 (alarm time). */
     final void openToneSetting() {
-        showSettingDialog();
+        showAlarmTimeDialog();
     }
 
     /** Alarm row 4 (source). */

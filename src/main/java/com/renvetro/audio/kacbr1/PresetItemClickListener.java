@@ -18,6 +18,6 @@ class PresetItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.sendByteCommand(mainControl.settings.getTargetId(), 0x33, position);
         mainControl.tapFeedback();
-        mainControl.dialogQ.dismiss();
+        mainControl.presetListDialog.dismiss();
     }
 }

@@ -23,6 +23,6 @@ class RadioSourceApplyClickListener implements View.OnClickListener {
             mainControl.sendByteCommand(0x00, 0x01, 0x83);
         }
         mainControl.tapFeedback();
-        mainControl.confirmDialog.dismiss();
+        mainControl.modeDialog.dismiss();
     }
 }

@@ -34,10 +34,10 @@ class SetTimerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Integer.parseInt below throws NumberFormatException if any of these fields holds
         // non-numeric or empty text.
-        TextView text_ontime_hour = (TextView) mainControl.dialog.findViewById(R.id.text_ontime_hour);
-        TextView text_ontime_minute = (TextView) mainControl.dialog.findViewById(R.id.text_ontime_minute);
-        TextView text_offtime_hour = (TextView) mainControl.dialog.findViewById(R.id.text_offtime_hour);
-        TextView text_offtime_minute = (TextView) mainControl.dialog.findViewById(R.id.text_offtime_minute);
+        TextView text_ontime_hour = (TextView) mainControl.alarmTimeDialog.findViewById(R.id.text_ontime_hour);
+        TextView text_ontime_minute = (TextView) mainControl.alarmTimeDialog.findViewById(R.id.text_ontime_minute);
+        TextView text_offtime_hour = (TextView) mainControl.alarmTimeDialog.findViewById(R.id.text_offtime_hour);
+        TextView text_offtime_minute = (TextView) mainControl.alarmTimeDialog.findViewById(R.id.text_offtime_minute);
 
         // slot packs two things: slot / 2 is the array index and slot % 2 picks the array.
         // For example, slot 5 gives oddAlarms[2] and slot 4 gives evenAlarms[2].
@@ -95,7 +95,7 @@ class SetTimerClickListener implements View.OnClickListener {
             } else {
                 // The dialog closes only when the new times are accepted.
                 mainControl.settings.setState(0);
-                mainControl.dialog.dismiss();
+                mainControl.alarmTimeDialog.dismiss();
             }
             mainControl.settingsAdapter.notifyDataSetChanged();
         } else {
@@ -142,7 +142,7 @@ class SetTimerClickListener implements View.OnClickListener {
                 Toast.makeText(mainControl.getApplicationContext(), MainControl.timerErrorMessages[mainControl.languageIndex], Toast.LENGTH_SHORT).show();
             } else {
                 mainControl.settings.setState(0);
-                mainControl.dialog.dismiss();
+                mainControl.alarmTimeDialog.dismiss();
             }
             mainControl.settingsAdapter.notifyDataSetChanged();
         }

@@ -55,7 +55,7 @@ class SourceSelectApplyClickListener implements View.OnClickListener {
             mainControl.sendByteCommand(0x00, 0x01, 0xb0);
         }
         mainControl.tapFeedback();
-        mainControl.confirmDialog.dismiss();
+        mainControl.modeDialog.dismiss();
 
     }
 }

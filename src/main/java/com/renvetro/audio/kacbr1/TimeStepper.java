@@ -13,10 +13,10 @@ final class TimeStepper {
     }
 
     /**
-     * Adds delta to the number in the field and shows it unpadded, as showSettingDialog does.
+     * Adds delta to the number in the field and shows it unpadded, as showAlarmTimeDialog does.
      */
     static void step(MainControl mainControl, int fieldId, boolean hour, int delta) {
-        TextView text = (TextView) mainControl.dialog.findViewById(fieldId);
+        TextView text = (TextView) mainControl.alarmTimeDialog.findViewById(fieldId);
         int value = Integer.parseInt(text.getText().toString());
         if (hour) {
             value = (value - 1 + delta + 12) % 12 + 1;

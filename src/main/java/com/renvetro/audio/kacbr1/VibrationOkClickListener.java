@@ -19,6 +19,6 @@ class VibrationOkClickListener implements View.OnClickListener {
         mainControl.controlState.saveSettingIntoPreferenceStore(mainControl, "vibration",
                 AppState.vibrationOn ? 1 : 0);
         mainControl.tapFeedback();
-        mainControl.deleteDialog.dismiss();
+        mainControl.vibrationDialog.dismiss();
     }
 }

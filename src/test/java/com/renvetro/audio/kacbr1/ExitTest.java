@@ -105,7 +105,7 @@ public class ExitTest {
         assertTrue(mainControl.exitDialog.isShowing());
         // A failed connection puts its dialog over the exit dialog; closing it shows exit again.
         mainControl.onConnectFailed();
-        mainControl.cancelDialog.dismiss();
+        mainControl.connectFailDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         assertTrue(mainControl.exitDialog.isShowing());
         assertEquals(1, mainControl.stackTop);

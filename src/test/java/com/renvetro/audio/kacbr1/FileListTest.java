@@ -52,21 +52,21 @@ public class FileListTest {
         MainControl mc = AppHarness.startConnected(unit.attach());
         AppHarness.tapControl(mc, "Files");
         UnitStandIn.runFor(300);
-        ListView list = mc.dialogP.findViewById(R.id.file_list);
+        ListView list = mc.fileListDialog.findViewById(R.id.file_list);
         assertEquals(34, list.getAdapter().getCount());
         assertEquals("Track 29.mp3", row(list, 33).getText().toString());
         AppHarness.tapRow(list, 33);
         UnitStandIn.runFor(300);
         assertArrayEquals(new byte[] {0, 0x16, 2, 1, (byte) 329}, last());
         assertEquals(329, unit.playingId);
-        assertFalse(mc.dialogP.isShowing());
+        assertFalse(mc.fileListDialog.isShowing());
         assertFalse(mc.settings.fileListDialogShown);
         assertTrue(screen(mc).contains("Source: CD - Track 29.mp3"));
         // a fresh open asks again; the playing file is tinted
         AppHarness.tapControl(mc, "Files");
         UnitStandIn.runFor(300);
         assertEquals(2, unit.count(0, 0x15));
-        list = mc.dialogP.findViewById(R.id.file_list);
+        list = mc.fileListDialog.findViewById(R.id.file_list);
         assertEquals(34, list.getAdapter().getCount());
         assertEquals(TINT, row(list, 33).getCurrentTextColor());
         assertNotEquals(TINT, row(list, 32).getCurrentTextColor());
@@ -77,14 +77,14 @@ public class FileListTest {
         MainControl mc = AppHarness.startConnected(unit.attach());
         AppHarness.tapControl(mc, "Presets");
         UnitStandIn.runFor(300);
-        ListView list = mc.dialogQ.findViewById(R.id.file_list);
+        ListView list = mc.presetListDialog.findViewById(R.id.file_list);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("AM 603", row(list, 2).getText().toString());
         AppHarness.tapRow(list, 2);
         UnitStandIn.runFor(300);
         assertArrayEquals(new byte[] {0, 0x33, 1, 2}, last());
         assertEquals(2, unit.tunedPreset);
-        assertFalse(mc.dialogQ.isShowing());
+        assertFalse(mc.presetListDialog.isShowing());
         assertTrue(screen(mc).contains("Source: AM - AM 603"));
     }
 
@@ -98,11 +98,11 @@ public class FileListTest {
         MainControl mc = AppHarness.startConnected(unit.attach());
         AppHarness.tapControl(mc, "Files");
         UnitStandIn.runFor(300);
-        assertEquals(name, row(mc.dialogP.findViewById(R.id.file_list), 4).getText().toString());
-        mc.dialogP.cancel();
+        assertEquals(name, row(mc.fileListDialog.findViewById(R.id.file_list), 4).getText().toString());
+        mc.fileListDialog.cancel();
         AppHarness.tapControl(mc, "Presets");
         UnitStandIn.runFor(300);
-        assertEquals(name, row(mc.dialogQ.findViewById(R.id.file_list), 4).getText().toString());
+        assertEquals(name, row(mc.presetListDialog.findViewById(R.id.file_list), 4).getText().toString());
     }
 
     /** The unit has no files and no presets: both lists stay empty, open and closable. */
@@ -115,17 +115,17 @@ public class FileListTest {
         AppHarness.tapControl(mc, "Files");
         UnitStandIn.runFor(300);
         assertEquals(1, unit.count(0, 0x15));
-        assertEquals(0, ((ListView) mc.dialogP.findViewById(R.id.file_list)).getAdapter().getCount());
-        assertTrue(mc.dialogP.isShowing());
-        mc.dialogP.cancel();
+        assertEquals(0, ((ListView) mc.fileListDialog.findViewById(R.id.file_list)).getAdapter().getCount());
+        assertTrue(mc.fileListDialog.isShowing());
+        mc.fileListDialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mc.settings.fileListDialogShown);
         AppHarness.tapControl(mc, "Presets");
         UnitStandIn.runFor(300);
         assertEquals(1, unit.count(0, 0x32));
-        assertEquals(0, ((ListView) mc.dialogQ.findViewById(R.id.file_list)).getAdapter().getCount());
-        assertTrue(mc.dialogQ.isShowing());
-        mc.dialogQ.cancel();
+        assertEquals(0, ((ListView) mc.presetListDialog.findViewById(R.id.file_list)).getAdapter().getCount());
+        assertTrue(mc.presetListDialog.isShowing());
+        mc.presetListDialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mc.settings.presetListDialogShown);
         assertEquals(0, mc.stackTop);

@@ -77,7 +77,7 @@ public class MenuListTest {
         assertEquals(MainControl.featureOffLabels[lang], subtitle(list, 4));
 
         AppHarness.tapRow(list, 0);
-        assertTrue(mc.confirmDialog.isShowing());
+        assertTrue(mc.modeDialog.isShowing());
         unit.stop();
     }
 

@@ -54,7 +54,7 @@ public class SettingsDialogTest {
         ShadowVibrator vibrator = shadowOf(mc.settings.vibrator);
         AppHarness.tapControl(mc, "Vibration");
         assertEquals(0, vibrator.getMilliseconds()); // off: the tap did not vibrate
-        assertEquals(1, SourceSelectTest.checkedRow((ListView) mc.deleteDialog.findViewById(R.id.vibration_list)));
+        assertEquals(1, SourceSelectTest.checkedRow((ListView) mc.vibrationDialog.findViewById(R.id.vibration_list)));
         chooseVibration(mc, 0);
         assertTrue(AppState.vibrationOn);
         assertEquals(1, mc.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, Context.MODE_PRIVATE)
@@ -123,7 +123,7 @@ public class SettingsDialogTest {
 
     private static void chooseVibration(MainControl mc, int row) {
         AppHarness.tapControl(mc, "Vibration");
-        AppHarness.tapRow((ListView) mc.deleteDialog.findViewById(R.id.vibration_list), row);
-        AppHarness.click(mc.deleteDialog, R.id.bt_ok);
+        AppHarness.tapRow((ListView) mc.vibrationDialog.findViewById(R.id.vibration_list), row);
+        AppHarness.click(mc.vibrationDialog, R.id.bt_ok);
     }
 }

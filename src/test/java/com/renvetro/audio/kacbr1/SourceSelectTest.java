@@ -49,10 +49,10 @@ public class SourceSelectTest {
         assertEquals(0, checkedRow(list));
         AppHarness.tapRow(list, 4);
         assertEquals(4, checkedRow(list));
-        AppHarness.click(mc.confirmDialog, R.id.bt_ok);
+        AppHarness.click(mc.modeDialog, R.id.bt_ok);
         UnitStandIn.runFor(300);
         assertLast(0x00, 0x01, 0x30);
-        assertFalse(mc.confirmDialog.isShowing());
+        assertFalse(mc.modeDialog.isShowing());
         assertEquals(8, AppState.mediaMode);
         assertEquals("SD", mc.settings.currentSourceName());
     }
@@ -66,7 +66,7 @@ public class SourceSelectTest {
         ListView list = list(mc);
         assertEquals(Arrays.asList("CD", "USB", "AUX"), rows(list));
         AppHarness.tapRow(list, 1);
-        AppHarness.click(mc.confirmDialog, R.id.bt_ok);
+        AppHarness.click(mc.modeDialog, R.id.bt_ok);
         UnitStandIn.runFor(300);
         assertLast(0x00, 0x01, 0x41);
         assertEquals("USB2", mc.settings.currentSourceName());
@@ -80,7 +80,7 @@ public class SourceSelectTest {
         assertEquals(Arrays.asList("FM", "AM", "DAB"), rows(list));
         assertEquals(-1, checkedRow(list));
         AppHarness.tapRow(list, 2);
-        AppHarness.click(mc.confirmDialog, R.id.bt_ok);
+        AppHarness.click(mc.modeDialog, R.id.bt_ok);
         UnitStandIn.runFor(300);
         assertLast(0x00, 0x01, 0x83);
         assertEquals(3, AppState.radioMode);
@@ -90,7 +90,7 @@ public class SourceSelectTest {
         AppHarness.tapRow(mc.listView, 0);
         assertEquals(Arrays.asList("CD", "USB1", "USB2", "AUDIO IN", "SD"), rows(list(mc)));
         AppHarness.tapRow(list(mc), 0);
-        AppHarness.click(mc.confirmDialog, R.id.bt_ok);
+        AppHarness.click(mc.modeDialog, R.id.bt_ok);
         UnitStandIn.runFor(300);
         assertLast(0x00, 0x01, 0x10);
         TextView value = mc.listView.getAdapter().getView(0, null, mc.listView).findViewById(R.id.sub_string);
@@ -125,7 +125,7 @@ public class SourceSelectTest {
     }
 
     private static ListView list(MainControl mc) {
-        return (ListView) mc.confirmDialog.findViewById(R.id.mode_list);
+        return (ListView) mc.modeDialog.findViewById(R.id.mode_list);
     }
 
     private static List<String> rows(ListView list) {
