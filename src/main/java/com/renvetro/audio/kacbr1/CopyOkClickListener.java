@@ -16,7 +16,7 @@ class CopyOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Read first: showCopySelectDialog resets selectedPosition to 0.
-        MainControl.byteBuffer[1] = (byte) mainControl.selectedPosition;
+        MainControl.copyRequest[1] = (byte) mainControl.selectedPosition;
         mainControl.tapFeedback();
         mainControl.copyDialog.dismiss();
         mainControl.showCopySelectDialog();

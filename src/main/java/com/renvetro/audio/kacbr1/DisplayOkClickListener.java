@@ -16,7 +16,7 @@ class DisplayOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.resizing = mainControl.selectedPosition == 1;
-        mainControl.controlState.saveSettingIntoPreferenceStore(mainControl, "resizing",
+        mainControl.preferenceStore.saveSettingIntoPreferenceStore(mainControl, "resizing",
                 AppState.resizing ? 1 : 2);
         mainControl.settings.resetLayout();
         mainControl.settings.update(0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the row in pendingSleepIndex rather than the shared selectedPosition, so other lists'
+ * Stores the row in searchSelectedIndex rather than the shared selectedPosition, so other lists'
  * selections are kept.
  */
 class FifthListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class FifthListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        mainControl.pendingSleepIndex = position;
+        mainControl.searchSelectedIndex = position;
         mainControl.listAdapter.notifyDataSetChanged();
         mainControl.tapFeedback();
     }

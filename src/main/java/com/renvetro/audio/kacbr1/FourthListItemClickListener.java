@@ -19,6 +19,6 @@ class FourthListItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.menuItem8.notifyDataSetChanged();
+        mainControl.radioModeAdapter.notifyDataSetChanged();
     }
 }

@@ -19,75 +19,75 @@ class InputSourceApplyClickListener implements View.OnClickListener {
         if (mainControl.sourceList.size() > 0) {
             // Same slot encoding as the timer dialog: slot / 2 is the index and slot % 2 picks
             // evenAlarms or oddAlarms.
-            int s2 = AppState.slot / 2;
-            int s = AppState.slot % 2;
+            int index = AppState.slot / 2;
+            int parity = AppState.slot % 2;
 
-            if (s == 0) {
+            if (parity == 0) {
                 // Names are matched exactly and case-sensitively. A name that matches nothing
                 // leaves the timer's source as it was.
                 if (mainControl.sourceList.get(mainControl.selectedPosition).equals("CD")) {
                     // Each branch stores the code written beside its name.
-                    AppState.evenAlarms[(s2)].setSource(0x10);
+                    AppState.evenAlarms[index].setSource(0x10);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUDIO IN")) {
-                    AppState.evenAlarms[(s2)].setSource(0x50);
+                    AppState.evenAlarms[index].setSource(0x50);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUX2")) {
-                    AppState.evenAlarms[(s2)].setSource(0x51);
+                    AppState.evenAlarms[index].setSource(0x51);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PC IN")) {
-                    AppState.evenAlarms[(s2)].setSource(0x52);
+                    AppState.evenAlarms[index].setSource(0x52);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PORTABLE")) {
-                    AppState.evenAlarms[(s2)].setSource(0x60);
+                    AppState.evenAlarms[index].setSource(0x60);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("IPOD")) {
-                    AppState.evenAlarms[(s2)].setSource(0x20);
+                    AppState.evenAlarms[index].setSource(0x20);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("TAPE")) {
-                    AppState.evenAlarms[(s2)].setSource(0x70);
+                    AppState.evenAlarms[index].setSource(0x70);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB1")) {
-                    AppState.evenAlarms[(s2)].setSource(0x40);
+                    AppState.evenAlarms[index].setSource(0x40);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB2")) {
-                    AppState.evenAlarms[(s2)].setSource(0x41);
+                    AppState.evenAlarms[index].setSource(0x41);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("SD")) {
-                    AppState.evenAlarms[(s2)].setSource(0x30);
+                    AppState.evenAlarms[index].setSource(0x30);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("TUNER")) {
-                    AppState.evenAlarms[(s2)].setSource(0x80);
+                    AppState.evenAlarms[index].setSource(0x80);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("FM")) {
-                    AppState.evenAlarms[(s2)].setSource(0x81);
+                    AppState.evenAlarms[index].setSource(0x81);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AM")) {
-                    AppState.evenAlarms[(s2)].setSource(0x82);
+                    AppState.evenAlarms[index].setSource(0x82);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("DAB")) {
-                    AppState.evenAlarms[(s2)].setSource(0x83);
+                    AppState.evenAlarms[index].setSource(0x83);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB")) {
-                    AppState.evenAlarms[(s2)].setSource(0x40);
+                    AppState.evenAlarms[index].setSource(0x40);
                 }
             } else {
                 if (mainControl.sourceList.get(mainControl.selectedPosition).equals("CD")) {
-                    AppState.oddAlarms[(s2)].setSource(0x10);
+                    AppState.oddAlarms[index].setSource(0x10);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUDIO IN")) {
-                    AppState.oddAlarms[(s2)].setSource(0x50);
+                    AppState.oddAlarms[index].setSource(0x50);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AUX2")) {
-                    AppState.oddAlarms[(s2)].setSource(0x51);
+                    AppState.oddAlarms[index].setSource(0x51);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PC IN")) {
-                    AppState.oddAlarms[(s2)].setSource(0x52);
+                    AppState.oddAlarms[index].setSource(0x52);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("PORTABLE")) {
-                    AppState.oddAlarms[(s2)].setSource(0x60);
+                    AppState.oddAlarms[index].setSource(0x60);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("IPOD")) {
-                    AppState.oddAlarms[(s2)].setSource(0x20);
+                    AppState.oddAlarms[index].setSource(0x20);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("TAPE")) {
-                    AppState.oddAlarms[(s2)].setSource(0x70);
+                    AppState.oddAlarms[index].setSource(0x70);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB1")) {
-                    AppState.oddAlarms[(s2)].setSource(0x40);
+                    AppState.oddAlarms[index].setSource(0x40);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB2")) {
-                    AppState.oddAlarms[(s2)].setSource(0x41);
+                    AppState.oddAlarms[index].setSource(0x41);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("SD")) {
-                    AppState.oddAlarms[(s2)].setSource(0x30);
+                    AppState.oddAlarms[index].setSource(0x30);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("TUNER")) {
-                    AppState.oddAlarms[(s2)].setSource(0x80);
+                    AppState.oddAlarms[index].setSource(0x80);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("FM")) {
-                    AppState.oddAlarms[(s2)].setSource(0x81);
+                    AppState.oddAlarms[index].setSource(0x81);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("AM")) {
-                    AppState.oddAlarms[(s2)].setSource(0x82);
+                    AppState.oddAlarms[index].setSource(0x82);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("DAB")) {
-                    AppState.oddAlarms[(s2)].setSource(0x83);
+                    AppState.oddAlarms[index].setSource(0x83);
                 } else if (mainControl.sourceList.get(mainControl.selectedPosition).equals("USB")) {
-                    AppState.oddAlarms[(s2)].setSource(0x40);
+                    AppState.oddAlarms[index].setSource(0x40);
                 }
             }
 

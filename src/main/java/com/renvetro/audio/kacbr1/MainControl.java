@@ -62,7 +62,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     public static List<String> deviceAddresses = new ArrayList<String>();
     public static PlayListControl playListControl = new PlayListControl();
     static boolean activityResultPending = false;
-    static byte[] byteBuffer = new byte[4];
+    static byte[] copyRequest = new byte[4];
     /** [1] = languageIndex, read by MenuAdapter and AlarmListAdapter. */
     static byte[] deviceSettings = new byte[2];
     int itemIndex;
@@ -94,19 +94,19 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     ArrayAdapter listAdapter;
     CheckItemAdapter stereoMonoAdapter;
     CheckItemAdapter alarmModeAdapter;
-    CheckItemAdapter menuItem3;
+    CheckItemAdapter vibrationAdapter;
     CheckItemAdapter displayAdapter;
     CheckItemAdapter alarmSoundAdapter;
     CheckItemAdapter sleepListAdapter;
-    CheckItemAdapter menuItem7;
-    CheckItemAdapter menuItem8;
+    CheckItemAdapter mediaModeAdapter;
+    CheckItemAdapter radioModeAdapter;
     CheckItemAdapter scanAdapter;
     CheckItemAdapter copyAdapter;
     DialogItemAdapter copyListAdapter;
     SongListAdapter fileListAdapter;
     MenuAdapter settingsAdapter;
     AlarmListAdapter alarmAdapter;
-    TextItemAdapter deviceView;
+    TextItemAdapter presetListAdapter;
     Timer pollTimer;
     Timer sleepTimer;
     Timer alarmTimer;
@@ -117,7 +117,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     boolean[] checkedItems;
     List sourceList = new ArrayList();
     ListView deviceList;
-    TextView bottomText;
+    TextView fileNumberText;
     ProgressBar progressBar;
     ProgressBar searchProgressBar;
     int connectState;
@@ -138,9 +138,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     String deviceAddress = "";
     BluetoothAdapter bluetoothAdapter = null;
     BtControlService btControlService = null;
-    int count = 0;
+    int sleepMinutes = 0;
     int selectedPosition = 0;
-    int pendingSleepIndex = 0;
+    int searchSelectedIndex = 0;
     int connectSelectedIndex = 0;
     int deviceCount = 0;
     /** Row confirmed by OK in the search (address index) or connect list (address index + 1). */
@@ -153,20 +153,20 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     List playlistNames = new ArrayList();
     int playlistIndex = 0;
     int playlistCount = 0;
-    boolean isAmHour = false;
-    boolean connectionBusy = false;
+    boolean onTimeAm = false;
+    boolean offTimeAm = false;
     boolean searchActive = false;
     boolean stateA = false;
     boolean stateB = false;
     boolean stateC = false;
     List itemList = new ArrayList();
-    PreferenceStore controlState = new PreferenceStore();
+    PreferenceStore preferenceStore = new PreferenceStore();
     List pendingItems = new ArrayList();
     int languageIndex = 1;
     List fileItems = new ArrayList();
     List cachedItems = new ArrayList();
-    int scanCount = 0;
-    int lastScanCount = 0;
+    int copyTotal = 0;
+    int copyPercent = 0;
     BroadcastReceiver mediaReceiver = null;
     BroadcastReceiver bluetoothReceiver = null;
     double[] ratioTable = new double[]{1.33, 1.0, 0.67, 0.5};
@@ -935,7 +935,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	    	items.add(vibrationOffLabels[languageIndex]);
 	    	
 	    	ListView list = (ListView)vibrationDialog.findViewById(R.id.vibration_list);
-	    	menuItem3 = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
+	    	vibrationAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
 	    	
 	    	// Only a pending selection is read from AppState, so a choice the user has not
 	    	// confirmed survives a rebuild of the dialog.
@@ -952,7 +952,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	    	// setItemChecked has no effect unless a choice mode is set, so this line has to come
 	    	// first.
 	    	list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-	    	list.setAdapter(menuItem3);
+	    	list.setAdapter(vibrationAdapter);
 	    	
 	    	list.setItemChecked(selectedPosition, true);
 	    	list.setOnItemClickListener(new VibrationItemClickListener(this));
@@ -1533,7 +1533,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				selectionPending = true;
 			}
 			TextItemAdapter textItemAdapter = new TextItemAdapter(this, this, R.layout.song_item, cachedItems);
-			deviceView = textItemAdapter;
+			presetListAdapter = textItemAdapter;
 			textItemAdapter.notifyDataSetChanged();
 			lvPresetListView.setAdapter(textItemAdapter);
 			lvPresetListView.setOnItemClickListener(new PresetItemClickListener(this));
@@ -2063,11 +2063,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			/* 値表示 */
 			// 現在設定されている値をテキストに反映する。
 			int position = AppState.slot / 2;
-			// The AppState count picks the timer. Its parity chooses evenTimers or oddTimers,
-			// and count / 2 is the index: count 5 reads oddTimers[2], count 4 reads evenTimers[2].
-			// This local count hides the field of the same name.
-			int count = AppState.slot;
-			// These four values and count are handed to the OK listener when it is built below, so
+			// AppState.slot picks the timer. Its parity chooses evenAlarms or oddAlarms,
+			// and slot / 2 is the index: slot 5 reads oddAlarms[2], slot 4 reads evenAlarms[2].
+			int slot = AppState.slot;
+			// These four values and slot are handed to the OK listener when it is built below, so
 			// that listener holds the times as read when the dialog opened.
 			int on_hour, on_minute, off_hour, off_minute;
 			if (AppState.slot % 2 == 0) {
@@ -2093,8 +2092,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_ontime_hour.setText("" + (AppState.evenAlarms[position].getOnHour() - 12));
 					}
 					button_ontime_ampm.setBackgroundResource(R.drawable.pm_button);
-					// isAmHour follows the on-time branch: false for PM, true for AM.
-					isAmHour = false;
+					// onTimeAm follows the on-time branch: false for PM, true for AM.
+					onTimeAm = false;
 				} else {
 					if (AppState.evenAlarms[position].getOnHour() == 0) {
 						text_ontime_hour.setText("12");
@@ -2103,7 +2102,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 					}
 
 					button_ontime_ampm.setBackgroundResource(R.drawable.am_button);
-					isAmHour = true;
+					onTimeAm = true;
 				}
 				// Minutes are shown without zero padding, so 5 appears as "5".
 				text_ontime_minute.setText(AppState.evenAlarms[position].getOnMinute() + "");
@@ -2115,9 +2114,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_offtime_hour.setText("" + (AppState.evenAlarms[position].getOffHour() - 12));
 					}
 					button_offtime_ampm.setBackgroundResource(R.drawable.pm_button);
-					// connectionBusy is set from the off-time branch: false for PM here, true for
+					// offTimeAm is set from the off-time branch: false for PM here, true for
 					// AM below.
-					connectionBusy = false;
+					offTimeAm = false;
 				} else {
 					// Unlike the on hour, an off hour of 24 also shows as "12" with the AM button.
 					if (AppState.evenAlarms[position].getOffHour() == 0 || AppState.evenAlarms[position].getOffHour() == 24) {
@@ -2126,7 +2125,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_offtime_hour.setText("" + AppState.evenAlarms[position].getOffHour());
 					}
 					button_offtime_ampm.setBackgroundResource(R.drawable.am_button);
-					connectionBusy = true;
+					offTimeAm = true;
 				}
 				text_offtime_minute.setText("" + AppState.evenAlarms[position].getOffMinute());
 			} else {
@@ -2138,7 +2137,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_ontime_hour.setText("" + (AppState.oddAlarms[position].getOnHour() - 12));
 					}
 					button_ontime_ampm.setBackgroundResource(R.drawable.pm_button);
-					isAmHour = false;
+					onTimeAm = false;
 				} else {
 					if (AppState.oddAlarms[position].getOnHour() == 0) {
 						text_ontime_hour.setText("12");
@@ -2146,7 +2145,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_ontime_hour.setText("" + AppState.oddAlarms[position].getOnHour());
 					}
 					button_ontime_ampm.setBackgroundResource(R.drawable.am_button);
-					isAmHour = true;
+					onTimeAm = true;
 				}
 				text_ontime_minute.setText(AppState.oddAlarms[position].getOnMinute() + "");
 
@@ -2157,7 +2156,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_offtime_hour.setText("" + (AppState.oddAlarms[position].getOffHour() - 12));
 					}
 					button_offtime_ampm.setBackgroundResource(R.drawable.pm_button);
-					connectionBusy = false;
+					offTimeAm = false;
 				} else {
 					if (AppState.oddAlarms[position].getOffHour() == 0 || AppState.oddAlarms[position].getOffHour() == 24) {
 						text_offtime_hour.setText("12");
@@ -2165,7 +2164,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						text_offtime_hour.setText("" + AppState.oddAlarms[position].getOffHour());
 					}
 					button_offtime_ampm.setBackgroundResource(R.drawable.am_button);
-					connectionBusy = true;
+					offTimeAm = true;
 				}
 				text_offtime_minute.setText("" + AppState.oddAlarms[position].getOffMinute());
 			}
@@ -2217,7 +2216,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			bt_ok.setLayoutParams(bt_ok_params);
 
 			/* 設定した時刻を確定する */
-			bt_ok.setOnClickListener(new SetTimerClickListener(this, count, on_hour, on_minute, off_hour, off_minute));
+			bt_ok.setOnClickListener(new SetTimerClickListener(this, slot, on_hour, on_minute, off_hour, off_minute));
 			alarmTimeDialog.setOnDismissListener(new MainDismissListener(this));
 		}
 	}
@@ -2481,7 +2480,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
   /**
    * Opens the sleep timer picker with 13 rows, from off to 180 minutes, and checks the row
-   * matching count.
+   * matching sleepMinutes.
    */
   final void showSleepDialog()
   {
@@ -2526,7 +2525,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         selectionPending = true;
       } else {
         // Map the sleep minutes to the row of the list
-        switch (this.count)
+        switch (this.sleepMinutes)
         {
         case 0:
           selectedPosition = 0;
@@ -2802,8 +2801,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                     }
                 }
             }
-            menuItem7 = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
-            listview1.setAdapter(menuItem7);
+            mediaModeAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
+            listview1.setAdapter(mediaModeAdapter);
             listview1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             // This must follow setChoiceMode, because a ListView tracks checked rows only when a
             // choice mode is set.
@@ -2970,8 +2969,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             } else {
                 selectionPending = true;
             }
-            menuItem8 = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
-            listview1.setAdapter(menuItem8);
+            radioModeAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
+            listview1.setAdapter(radioModeAdapter);
             listview1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listview1.setItemChecked(selectedPosition, true);
             listview1.setOnItemClickListener(new FourthListItemClickListener(this));
@@ -3336,7 +3335,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 					this.cachedItems.add((String)deviceNames.get(i));
 				// -1 is set whenever the list is rebuilt; the kept-list branch leaves the old
 				// value.
-				this.pendingSleepIndex = -1;
+				this.searchSelectedIndex = -1;
 			}
 			else {
 				this.selectionPending = true;
@@ -3941,10 +3940,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				switch(AppState.mediaMode)
 				{
 					case 0:
-						byteBuffer[2] = 16;
+						copyRequest[2] = 16;
 						break;
 					case 1:
-						byteBuffer[2] = 64;
+						copyRequest[2] = 64;
 						break;
 					default:
 						break;
@@ -3952,14 +3951,14 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				// Byte 3 is chosen by comparing the displayed label text. A label that matches
 				// none of these leaves byte 3 at whatever the previous command wrote.
 				if(((String)sourceList.get(0)).equals("USB1"))
-					byteBuffer[3] = 64;
+					copyRequest[3] = 64;
 				else if(((String)sourceList.get(0)).equals("USB2"))
-					byteBuffer[3] = 65;
+					copyRequest[3] = 65;
 				else if(((String)sourceList.get(0)).equals("SD"))
-					byteBuffer[3] = 48;
+					copyRequest[3] = 48;
 				// Byte 0 is always 1 here. The whole 4-byte buffer goes out with command 17.
-				byteBuffer[0] = 1;
-				sendPacketWithData(0, 17, 4, byteBuffer);
+				copyRequest[0] = 1;
+				sendPacketWithData(0, 17, 4, copyRequest);
 				showCopyingDialog();
 			}
 			else if(sourceList.size()>1)
@@ -4210,16 +4209,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// A pending selection starts the bar at 0. Otherwise the last count is kept for this
 			// one rebuild, and the flag is set back so the next rebuild starts from 0 again.
 			if(selectionPending==true)
-				lastScanCount = 0;
+				copyPercent = 0;
 			else
 				selectionPending = true;
-			// progressBar and bottomText are kept in fields rather than locals, so other methods
+			// progressBar and fileNumberText are kept in fields rather than locals, so other methods
 			// can reach them while the dialog is open.
 			progressBar = (ProgressBar)copyingDialog.findViewById(R.id.progressBar1);
 			// The bar runs from 0 to 100. ProgressBar clamps any larger count to 100.
 			progressBar.setMax(100);
-			progressBar.setProgress(lastScanCount);
-			bottomText = (TextView)copyingDialog.findViewById(R.id.file_number);
+			progressBar.setProgress(copyPercent);
+			fileNumberText = (TextView)copyingDialog.findViewById(R.id.file_number);
 			RelativeLayout bottom_area = (RelativeLayout)copyingDialog.findViewById(R.id.bottom_area);
 			TextView text_cancel = (TextView)copyingDialog.findViewById(R.id.text_cancel);
 			text_cancel.setText(cancelLabels[languageIndex]);
@@ -4302,8 +4301,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			);
 			linearParams.topMargin = (int)(18*settings.scale);
 			linearParams.gravity = Gravity.CENTER;
-			bottomText.setLayoutParams(linearParams);
-			bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(18*settings.scale));
+			fileNumberText.setLayoutParams(linearParams);
+			fileNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(18*settings.scale));
 			
 			linearParams = new LinearLayout.LayoutParams
 	 		(
@@ -5177,8 +5176,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		// Both preferences must be written before System.exit(0), which ends the process.
 		// super.finish() after it is not reached. Writing 1 here tells the next start that this
 		// run ended through finish().
-		controlState.saveSettingIntoPreferenceStore(this, "Bluetooth Connection Type", AppState.connectionType);
-		controlState.saveSettingIntoPreferenceStore(this, "process_terminated_state", 1);
+		preferenceStore.saveSettingIntoPreferenceStore(this, "Bluetooth Connection Type", AppState.connectionType);
+		preferenceStore.saveSettingIntoPreferenceStore(this, "process_terminated_state", 1);
 		
 		System.exit(0);
 		super.finish();
@@ -5278,8 +5277,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			        // of those arrays needs 8 entries (indices 0..7).
 			        deviceSettings[1]=(byte)this.languageIndex;			        
 			    	showNotification(1);
-			        AppState.connectionType = controlState.loadSettingFromPreferenceStore(this, "Bluetooth Connection Type");
-			        int temp_resizing = controlState.loadSettingFromPreferenceStore(this, "resizing");
+			        AppState.connectionType = preferenceStore.loadSettingFromPreferenceStore(this, "Bluetooth Connection Type");
+			        int temp_resizing = preferenceStore.loadSettingFromPreferenceStore(this, "resizing");
         			// Stored values 0 and 1 both enable resizing; any other stored value disables
         			// it.
         			if((temp_resizing==0)||(temp_resizing==1))
@@ -5291,7 +5290,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         				AppState.resizing = false;
         			}        		
         			
-        			AppState.vibrationOn = controlState.loadOptionFromPreferenceStore(this, "vibration");
+        			AppState.vibrationOn = preferenceStore.loadOptionFromPreferenceStore(this, "vibration");
    				                   				
 			        // settings must exist before the setting labels are built, since displayRatio is
 			        // read from it.
@@ -5381,7 +5380,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         			// -1 therefore means the previous run never reached finish(). In that case
         			// Bluetooth is disabled and BtRecoveryTask runs after 2 s instead of the
         			// normal start via message 2.
-        			int state = controlState.loadSettingFromPreferenceStore(this, "process_terminated_state");
+        			int state = preferenceStore.loadSettingFromPreferenceStore(this, "process_terminated_state");
         			terminatedState = state;
         			if ( state == -1 ) {
         				bluetoothAdapter.disable();
@@ -5395,7 +5394,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         				Message msg = handler.obtainMessage(2);
     					handler.sendMessage(msg);        				
         			}      
-        			controlState.saveSettingIntoPreferenceStore(this, "process_terminated_state", -1);
+        			preferenceStore.saveSettingIntoPreferenceStore(this, "process_terminated_state", -1);
 			    }
 			}
 			else
@@ -6215,10 +6214,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             }
             case 0x0D14: // sleep timer: on flag, minutes
                 settings.sleepTimerEnabled = d[0] != 0;
-                count = d[0] == 0 ? 0 : d[1] & 0xFF;
+                sleepMinutes = d[0] == 0 ? 0 : d[1] & 0xFF;
                 // Alarm row 7 (the snooze row, which opens this dialog) shows the same value.
                 settings.hasSource = settings.sleepTimerEnabled;
-                settings.sourceName = String.valueOf(count);
+                settings.sourceName = String.valueOf(sleepMinutes);
                 if (settingsAdapter != null) {
                     settingsAdapter.notifyDataSetChanged();
                 }
@@ -6248,18 +6247,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 for (int k = 1; k < d.length; k += 1 + (d[k] & 0xFF)) {
                     cachedItems.add(new String(d, k + 1, d[k] & 0xFF, StandardCharsets.UTF_8));
                 }
-                if (deviceView != null) {
-                    deviceView.notifyDataSetChanged();
+                if (presetListAdapter != null) {
+                    presetListAdapter.notifyDataSetChanged();
                 }
                 break;
             }
             case 0x0011: { // copy progress: state (1 running, 2 complete, 3 cancelled), done, total
-                scanCount = d[2] & 0xFF;
-                lastScanCount = scanCount == 0 ? 0 : (d[1] & 0xFF) * 100 / scanCount;
+                copyTotal = d[2] & 0xFF;
+                copyPercent = copyTotal == 0 ? 0 : (d[1] & 0xFF) * 100 / copyTotal;
                 boolean copying = copyingDialog != null && copyingDialog.isShowing();
                 if (d[0] == 1 && copying) {
-                    progressBar.setProgress(lastScanCount);
-                    bottomText.setText((d[1] & 0xFF) + " / " + scanCount);
+                    progressBar.setProgress(copyPercent);
+                    fileNumberText.setText((d[1] & 0xFF) + " / " + copyTotal);
                 } else if (d[0] != 1) {
                     if (copying) {
                         copyingDialog.dismiss();

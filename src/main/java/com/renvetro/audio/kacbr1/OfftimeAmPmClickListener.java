@@ -3,7 +3,7 @@ package com.renvetro.audio.kacbr1;
 import android.view.View;
 
 /**
- * Switches the off time of the alarm time dialog (28) between AM and PM (connectionBusy) and
+ * Switches the off time of the alarm time dialog (28) between AM and PM (offTimeAm) and
  * shows it on the button.
  */
 class OfftimeAmPmClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class OfftimeAmPmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainControl.connectionBusy = !mainControl.connectionBusy;
-        v.setBackgroundResource(mainControl.connectionBusy ? R.drawable.am_button : R.drawable.pm_button);
+        mainControl.offTimeAm = !mainControl.offTimeAm;
+        v.setBackgroundResource(mainControl.offTimeAm ? R.drawable.am_button : R.drawable.pm_button);
         mainControl.tapFeedback();
     }
 }

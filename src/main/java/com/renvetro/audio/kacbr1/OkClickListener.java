@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Starts the copy to the chosen target medium with command 00 11 04 and swaps the copy select
- * dialog for the copying dialog. byteBuffer is filled as in showCopySelectDialog's one-medium case.
+ * dialog for the copying dialog. copyRequest is filled as in showCopySelectDialog's one-medium case.
  */
 class OkClickListener implements View.OnClickListener {
     final MainControl mainControl;
@@ -18,10 +18,10 @@ class OkClickListener implements View.OnClickListener {
         // Byte 2 is the copy source: CD (16) or USB (64); other modes keep the previous value.
         switch (AppState.mediaMode) {
             case 0:
-                MainControl.byteBuffer[2] = 16;
+                MainControl.copyRequest[2] = 16;
                 break;
             case 1:
-                MainControl.byteBuffer[2] = 64;
+                MainControl.copyRequest[2] = 64;
                 break;
             default:
                 break;
@@ -30,16 +30,16 @@ class OkClickListener implements View.OnClickListener {
         // is available, otherwise USB2.
         String item = (String) mainControl.sourceList.get(mainControl.selectedPosition);
         if (item.equals("USB1")) {
-            MainControl.byteBuffer[3] = 64;
+            MainControl.copyRequest[3] = 64;
         } else if (item.equals("USB2")) {
-            MainControl.byteBuffer[3] = 65;
+            MainControl.copyRequest[3] = 65;
         } else if (item.equals("SD")) {
-            MainControl.byteBuffer[3] = 48;
+            MainControl.copyRequest[3] = 48;
         } else if (item.equals("USB")) {
-            MainControl.byteBuffer[3] = (byte) (AppState.mediaModeEnabled[1] ? 64 : 65);
+            MainControl.copyRequest[3] = (byte) (AppState.mediaModeEnabled[1] ? 64 : 65);
         }
-        MainControl.byteBuffer[0] = 1;
-        mainControl.sendPacketWithData(0, 17, 4, MainControl.byteBuffer);
+        MainControl.copyRequest[0] = 1;
+        mainControl.sendPacketWithData(0, 17, 4, MainControl.copyRequest);
 
         mainControl.tapFeedback();
         mainControl.copySelectDialog.dismiss();

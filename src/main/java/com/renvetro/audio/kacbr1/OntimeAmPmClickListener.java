@@ -3,7 +3,7 @@ package com.renvetro.audio.kacbr1;
 import android.view.View;
 
 /**
- * Switches the on time of the alarm time dialog (28) between AM and PM (isAmHour) and shows it
+ * Switches the on time of the alarm time dialog (28) between AM and PM (onTimeAm) and shows it
  * on the button.
  */
 class OntimeAmPmClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class OntimeAmPmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainControl.isAmHour = !mainControl.isAmHour;
-        v.setBackgroundResource(mainControl.isAmHour ? R.drawable.am_button : R.drawable.pm_button);
+        mainControl.onTimeAm = !mainControl.onTimeAm;
+        v.setBackgroundResource(mainControl.onTimeAm ? R.drawable.am_button : R.drawable.pm_button);
         mainControl.tapFeedback();
     }
 }

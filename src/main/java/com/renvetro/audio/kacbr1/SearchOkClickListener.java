@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Connects to the device ticked in the search list (connection type 0: the row indexes
  * deviceAddresses directly) and swaps the search dialog for the connecting dialog. With no row
- * ticked (pendingSleepIndex -1) it only plays the tap feedback.
+ * ticked (searchSelectedIndex -1) it only plays the tap feedback.
  */
 class SearchOkClickListener implements View.OnClickListener {
     final MainControl mainControl;
@@ -16,7 +16,7 @@ class SearchOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int row = mainControl.pendingSleepIndex;
+        int row = mainControl.searchSelectedIndex;
         mainControl.tapFeedback();
         if (row >= 0 && row < MainControl.deviceAddresses.size()) {
             // Discovery slows the connection down, so it is stopped first.

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * This has the same row layout as CheckItemAdapter, but the tick follows
- * control.pendingSleepIndex, so the two selections are held separately.
+ * control.searchSelectedIndex, so the two selections are held separately.
  */
 public class SelectCheckAdapter extends ArrayAdapter {
 	private Context context = null;
@@ -42,7 +42,7 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
 		itemText.setText((CharSequence) this.items.get(position));
 		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
-		// A pendingSleepIndex that matches no position leaves every box clear.
+		// A searchSelectedIndex that matches no position leaves every box clear.
 		if (checkedRow() == position) {
 			chks.setChecked(true);
 		} else {
@@ -64,8 +64,8 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		return view;
 	}
 
-	/** The ticked row: the search list's pendingSleepIndex. */
+	/** The ticked row: the search list's searchSelectedIndex. */
 	int checkedRow() {
-		return this.control.pendingSleepIndex;
+		return this.control.searchSelectedIndex;
 	}
 }

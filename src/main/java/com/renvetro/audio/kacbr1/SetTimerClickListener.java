@@ -10,24 +10,24 @@ import android.widget.Toast;
  */
 class SetTimerClickListener implements View.OnClickListener {
     final MainControl mainControl;
-    private final int num_on_hour;
-    private final int num_on_minute;
-    private final int num_off_hour;
-    private final int num_off_minute;
-    private final int numm;
+    private final int oldOnHour;
+    private final int oldOnMinute;
+    private final int oldOffHour;
+    private final int oldOffMinute;
+    private final int oldSlot;
 
     /**
      * The hour and minute arguments are the timer's values before editing; they are written back
      * when the edit conflicts.
      */
-    SetTimerClickListener(MainControl mainControl, int num, int ontime_hour,
-                          int ontime_minute, int offtime_hour, int offtime_minute) {
+    SetTimerClickListener(MainControl mainControl, int slot, int onHour,
+                          int onMinute, int offHour, int offMinute) {
         this.mainControl = mainControl;
-        numm = num;
-        num_on_hour = ontime_hour;
-        num_on_minute = ontime_minute;
-        num_off_hour = offtime_hour;
-        num_off_minute = offtime_minute;
+        oldSlot = slot;
+        oldOnHour = onHour;
+        oldOnMinute = onMinute;
+        oldOffHour = offHour;
+        oldOffMinute = offMinute;
     }
 
     @Override
@@ -41,56 +41,56 @@ class SetTimerClickListener implements View.OnClickListener {
 
         // slot packs two things: slot / 2 is the array index and slot % 2 picks the array.
         // For example, slot 5 gives oddAlarms[2] and slot 4 gives evenAlarms[2].
-        int s2 = AppState.slot / 2;
-        int s = AppState.slot % 2;
+        int index = AppState.slot / 2;
+        int parity = AppState.slot % 2;
 
         // Even slots edit evenAlarms and odd slots edit oddAlarms; both branches use the
         // same 12-hour to 24-hour rules.
-        if (s == 0) {
+        if (parity == 0) {
             // 12 AM is stored as hour 0 and other AM hours are stored unchanged, so 12 AM gives 0
             // and 7 AM gives 7.
-            if (mainControl.isAmHour) {
+            if (mainControl.onTimeAm) {
                 if (Integer.parseInt(text_ontime_hour.getText().toString()) == 12) {
-                    AppState.evenAlarms[(s2)].setOnHour(0);
+                    AppState.evenAlarms[index].setOnHour(0);
                 } else {
-                    AppState.evenAlarms[(s2)].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()));
+                    AppState.evenAlarms[index].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()));
                 }
             } else {
                 if (Integer.parseInt(text_ontime_hour.getText().toString()) == 12) {
-                    AppState.evenAlarms[(s2)].setOnHour(12);
+                    AppState.evenAlarms[index].setOnHour(12);
                 } else {
-                    AppState.evenAlarms[(s2)].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()) + 12);
+                    AppState.evenAlarms[index].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()) + 12);
                 }
             }
-            AppState.evenAlarms[(s2)].setOnMinute(Integer.parseInt(text_ontime_minute.getText().toString()));
+            AppState.evenAlarms[index].setOnMinute(Integer.parseInt(text_ontime_minute.getText().toString()));
 
-            if (mainControl.connectionBusy) {
+            if (mainControl.offTimeAm) {
                 if (Integer.parseInt(text_offtime_hour.getText().toString()) == 12) {
-                    AppState.evenAlarms[(s2)].setOffHour(0);
+                    AppState.evenAlarms[index].setOffHour(0);
                 } else {
-                    AppState.evenAlarms[(s2)].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()));
+                    AppState.evenAlarms[index].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()));
                 }
             } else {
                 if (Integer.parseInt(text_offtime_hour.getText().toString()) == 12) {
-                    AppState.evenAlarms[(s2)].setOffHour(12);
+                    AppState.evenAlarms[index].setOffHour(12);
                 } else {
-                    AppState.evenAlarms[(s2)].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()) + 12);
+                    AppState.evenAlarms[index].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()) + 12);
                 }
             }
-            AppState.evenAlarms[(s2)].setOffMinute(Integer.parseInt(text_offtime_minute.getText().toString()));
+            AppState.evenAlarms[index].setOffMinute(Integer.parseInt(text_offtime_minute.getText().toString()));
 
             mainControl.tapFeedback();
 
             // The check runs after all four fields are written, so it sees the new times together.
-            if (AppState.evenAlarms[(s2)].isSameTime()) {
+            if (AppState.evenAlarms[index].isSameTime()) {
                 // On conflict the old slot and times are restored, a localized error toast is
                 // shown and the dialog stays open for another try.
-                AppState.slot = numm;
-                AppState.evenAlarms[(s2)].setSlot(numm);
-                AppState.evenAlarms[(s2)].setOnHour(num_on_hour);
-                AppState.evenAlarms[(s2)].setOnMinute(num_on_minute);
-                AppState.evenAlarms[(s2)].setOffHour(num_off_hour);
-                AppState.evenAlarms[(s2)].setOffMinute(num_off_minute);
+                AppState.slot = oldSlot;
+                AppState.evenAlarms[index].setSlot(oldSlot);
+                AppState.evenAlarms[index].setOnHour(oldOnHour);
+                AppState.evenAlarms[index].setOnMinute(oldOnMinute);
+                AppState.evenAlarms[index].setOffHour(oldOffHour);
+                AppState.evenAlarms[index].setOffMinute(oldOffMinute);
                 Toast.makeText(mainControl.getApplicationContext(), MainControl.timerErrorMessages[mainControl.languageIndex], Toast.LENGTH_SHORT).show();
             } else {
                 // The dialog closes only when the new times are accepted.
@@ -99,46 +99,46 @@ class SetTimerClickListener implements View.OnClickListener {
             }
             mainControl.settingsAdapter.notifyDataSetChanged();
         } else {
-            if (mainControl.isAmHour) {
+            if (mainControl.onTimeAm) {
                 if (Integer.parseInt(text_ontime_hour.getText().toString()) == 12) {
-                    AppState.oddAlarms[(s2)].setOnHour(0);
+                    AppState.oddAlarms[index].setOnHour(0);
                 } else {
-                    AppState.oddAlarms[(s2)].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()));
+                    AppState.oddAlarms[index].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()));
                 }
             } else {
                 if (Integer.parseInt(text_ontime_hour.getText().toString()) == 12) {
-                    AppState.oddAlarms[(s2)].setOnHour(12);
+                    AppState.oddAlarms[index].setOnHour(12);
                 } else {
-                    AppState.oddAlarms[(s2)].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()) + 12);
+                    AppState.oddAlarms[index].setOnHour(Integer.parseInt(text_ontime_hour.getText().toString()) + 12);
                 }
             }
-            AppState.oddAlarms[(s2)].setOnMinute(Integer.parseInt(text_ontime_minute.getText().toString()));
+            AppState.oddAlarms[index].setOnMinute(Integer.parseInt(text_ontime_minute.getText().toString()));
 
-            if (mainControl.connectionBusy) {
+            if (mainControl.offTimeAm) {
                 if (Integer.parseInt(text_offtime_hour.getText().toString()) == 12) {
-                    AppState.oddAlarms[(s2)].setOffHour(0);
+                    AppState.oddAlarms[index].setOffHour(0);
                 } else {
-                    AppState.oddAlarms[(s2)].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()));
+                    AppState.oddAlarms[index].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()));
                 }
             } else {
                 if (Integer.parseInt(text_offtime_hour.getText().toString()) == 12) {
-                    AppState.oddAlarms[(s2)].setOffHour(12);
+                    AppState.oddAlarms[index].setOffHour(12);
                 } else {
-                    AppState.oddAlarms[(s2)].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()) + 12);
+                    AppState.oddAlarms[index].setOffHour(Integer.parseInt(text_offtime_hour.getText().toString()) + 12);
                 }
             }
-            AppState.oddAlarms[(s2)].setOffMinute(Integer.parseInt(text_offtime_minute.getText().toString()));
+            AppState.oddAlarms[index].setOffMinute(Integer.parseInt(text_offtime_minute.getText().toString()));
 
             mainControl.tapFeedback();
 
             // Same rollback as the primary branch.
-            if (AppState.oddAlarms[(s2)].isSameTime()) {
-                AppState.slot = numm;
-                AppState.oddAlarms[(s2)].setSlot(numm);
-                AppState.oddAlarms[(s2)].setOnHour(num_on_hour);
-                AppState.oddAlarms[(s2)].setOnMinute(num_on_minute);
-                AppState.oddAlarms[(s2)].setOffHour(num_off_hour);
-                AppState.oddAlarms[(s2)].setOffMinute(num_off_minute);
+            if (AppState.oddAlarms[index].isSameTime()) {
+                AppState.slot = oldSlot;
+                AppState.oddAlarms[index].setSlot(oldSlot);
+                AppState.oddAlarms[index].setOnHour(oldOnHour);
+                AppState.oddAlarms[index].setOnMinute(oldOnMinute);
+                AppState.oddAlarms[index].setOffHour(oldOffHour);
+                AppState.oddAlarms[index].setOffMinute(oldOffMinute);
                 Toast.makeText(mainControl.getApplicationContext(), MainControl.timerErrorMessages[mainControl.languageIndex], Toast.LENGTH_SHORT).show();
             } else {
                 mainControl.settings.setState(0);

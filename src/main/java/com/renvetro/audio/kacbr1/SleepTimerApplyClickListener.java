@@ -18,43 +18,43 @@ class SleepTimerApplyClickListener implements View.OnClickListener {
         // keeps the previous count.
         switch (mainControl.selectedPosition) {
             case 0:
-                mainControl.count = 0;
+                mainControl.sleepMinutes = 0;
                 break;
             case 1:
-                mainControl.count = 10;
+                mainControl.sleepMinutes = 10;
                 break;
             case 2:
-                mainControl.count = 20;
+                mainControl.sleepMinutes = 20;
                 break;
             case 3:
-                mainControl.count = 30;
+                mainControl.sleepMinutes = 30;
                 break;
             case 4:
-                mainControl.count = 40;
+                mainControl.sleepMinutes = 40;
                 break;
             case 5:
-                mainControl.count = 50;
+                mainControl.sleepMinutes = 50;
                 break;
             case 6:
-                mainControl.count = 60;
+                mainControl.sleepMinutes = 60;
                 break;
             case 7:
-                mainControl.count = 70;
+                mainControl.sleepMinutes = 70;
                 break;
             case 8:
-                mainControl.count = 80;
+                mainControl.sleepMinutes = 80;
                 break;
             case 9:
-                mainControl.count = 90;
+                mainControl.sleepMinutes = 90;
                 break;
             case 10:
-                mainControl.count = 120;
+                mainControl.sleepMinutes = 120;
                 break;
             case 11:
-                mainControl.count = 150;
+                mainControl.sleepMinutes = 150;
                 break;
             case 12:
-                mainControl.count = 180;
+                mainControl.sleepMinutes = 180;
                 break;
         }
 
@@ -62,7 +62,7 @@ class SleepTimerApplyClickListener implements View.OnClickListener {
         // turns the timer off.
         byte[] para = new byte[2];
 
-        if (mainControl.count == 0) {
+        if (mainControl.sleepMinutes == 0) {
             para[0] = 0;
             para[1] = 0;
             mainControl.settings.sleepTimerEnabled = false;
@@ -70,7 +70,7 @@ class SleepTimerApplyClickListener implements View.OnClickListener {
             para[0] = 1;
             // Values above 127 become negative as a Java byte, but the bits are unchanged: 180 is
             // sent as 0xB4.
-            para[1] = (byte) mainControl.count;
+            para[1] = (byte) mainControl.sleepMinutes;
             mainControl.settings.sleepTimerEnabled = true;
         }
 

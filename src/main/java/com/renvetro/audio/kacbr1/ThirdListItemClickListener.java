@@ -19,6 +19,6 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.menuItem7.notifyDataSetChanged();
+        mainControl.mediaModeAdapter.notifyDataSetChanged();
     }
 }

@@ -18,6 +18,6 @@ class VibrationItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.menuItem3.notifyDataSetChanged();
+        mainControl.vibrationAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class VibrationOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.vibrationOn = mainControl.selectedPosition == 0;
-        mainControl.controlState.saveSettingIntoPreferenceStore(mainControl, "vibration",
+        mainControl.preferenceStore.saveSettingIntoPreferenceStore(mainControl, "vibration",
                 AppState.vibrationOn ? 1 : 0);
         mainControl.tapFeedback();
         mainControl.vibrationDialog.dismiss();
