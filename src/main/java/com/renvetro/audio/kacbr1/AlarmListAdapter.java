@@ -566,11 +566,11 @@ public class AlarmListAdapter extends ArrayAdapter {
 				offString.setVisibility(View.GONE);
 				background.setVisibility(View.GONE);
 
-				if (control.settings.hasSource) {
-					// The suffix is the sourceLabels entry at the index held in deviceSettings[1],
+				if (control.settings.snoozeOn) {
+					// The suffix is the minuteLabels entry at the index held in deviceSettings[1],
 					// truncated to int.
-					subString.setText("- " + control.settings.sourceName + " " + 
-							MainControl.sourceLabels[(int) MainControl.deviceSettings[1]]);
+					subString.setText("- " + control.settings.snoozeMinutes + " " + 
+							MainControl.minuteLabels[(int) MainControl.deviceSettings[1]]);
 				} else {
 					subString.setText("Off");
 				}

@@ -18,10 +18,10 @@ class AlarmOkListener implements View.OnClickListener {
         int row = mainControl.selectedPosition;
         // Inverse of showAlarmModeDialog: rows A1, A2 ... are slots 0, 2 ..., rows B1, B2 ... are
         // slots 1, 3 ...
-        if (row < AppState.firstGroupCount) {
+        if (row < AppState.evenAlarmCount) {
             AppState.slot = 2 * row;
         } else {
-            AppState.slot = 2 * (row - AppState.firstGroupCount) + 1;
+            AppState.slot = 2 * (row - AppState.evenAlarmCount) + 1;
         }
         mainControl.settings.update(0);
         mainControl.tapFeedback();

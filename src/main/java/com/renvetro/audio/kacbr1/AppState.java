@@ -42,8 +42,8 @@ class AppState extends View {
     // ---- unit and app state (static) ----
     /** Selected alarm slot: slot / 2 indexes evenAlarms (even slot) or oddAlarms (odd slot). */
     static int slot = 0;
-    static int firstGroupCount = 1;
-    static int secondGroupCount = 1;
+    static int evenAlarmCount = 1;
+    static int oddAlarmCount = 1;
     static AlarmEntry[] evenAlarms = {new AlarmEntry(0)};
     static AlarmEntry[] oddAlarms = {new AlarmEntry(1)};
     static boolean alarmsSet = false;
@@ -54,7 +54,7 @@ class AppState extends View {
     static boolean isConnected = false;
     static int connectState = 0;
     static boolean powered = false;
-    static int textVariant = 0;
+    static int powerState = 0;
     static boolean canSendAddress = false;
     static int connectionType = 0;
     static boolean vibrationOn = false;
@@ -142,8 +142,8 @@ class AppState extends View {
     byte[] evenSlotSources;
     byte[] oddSlotSources;
     String infoText = "";
-    boolean hasSource = false;
-    String sourceName = "";
+    boolean snoozeOn = false;
+    String snoozeMinutes = "";
     boolean fileSelected = false;
 
     // ---- init and timers ----
@@ -155,7 +155,7 @@ class AppState extends View {
     Timer resetTimer;
     boolean redrawPending = false;
     /** True while a pressed control is drawn highlighted; ResetTimerTask clears it. */
-    boolean timerActive = false;
+    boolean pressHighlighted = false;
     int timerPhase = 0;
     int pressedControl = -1;
 
@@ -545,7 +545,7 @@ class AppState extends View {
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressedControl = controlAt(x, y);
-            timerActive = pressedControl >= 0;
+            pressHighlighted = pressedControl >= 0;
             timerPhase = 0;
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -630,7 +630,7 @@ class AppState extends View {
         float radius = (float) (12 * scale);
         for (int i = 0; i < CONTROLS.length; i++) {
             Rect r = controlRect(i);
-            paint.setColor(timerActive && i == pressedControl || modeOn(i)
+            paint.setColor(pressHighlighted && i == pressedControl || modeOn(i)
                     ? Color.rgb(234, 109, 20) : Color.rgb(60, 60, 72));
             canvas.drawRoundRect(new RectF(r), radius, radius, paint);
             paint.setColor(Color.rgb(243, 243, 243));

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
  * Only onFinish matters; with equal duration and interval it acts as a single delayed call.
  */
 class ConnectFinishCountdownTimer extends CountDownTimer {
-    final ConnectButtonClickListener owner;
+    final ConnectFailRetryClickListener owner;
 
-    ConnectFinishCountdownTimer(ConnectButtonClickListener owner, long millisInFuture, long countDownInterval) {
+    ConnectFinishCountdownTimer(ConnectFailRetryClickListener owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }

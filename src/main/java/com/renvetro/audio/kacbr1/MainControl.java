@@ -286,7 +286,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] copyCancelTitles = {"복사 취소", "Copy Cancelled", "コピー中止", "复制已取消", "Copia cancelada", "Kopieren abgebrochen", "Cópia cancelada", "Copie annulée"};
     static String[] copyCancelBodies = {"일부 파일이 복사되지 않았습니다.", "Not all files were copied.", "一部のファイルはコピーされていません。", "部分文件未复制。", "No se copiaron todos los archivos.", "Nicht alle Dateien wurden kopiert.", "Nem todos os arquivos foram copiados.", "Certains fichiers n'ont pas été copiés."};
 
-    // Power dialog (16): On set while the unit is on (textVariant 1) and OK switches it off; Off set switches it on
+    // Power dialog (16): On set while the unit is on (powerState 1) and OK switches it off; Off set switches it on
     static String[] powerOffTitleOn = {"전원 끄기", "Power Off", "電源オフ", "关机", "Apagar", "Ausschalten", "Desligar", "Éteindre"};
     static String[] powerOffTitleOff = {"전원 켜기", "Power On", "電源オン", "开机", "Encender", "Einschalten", "Ligar", "Allumer"};
     static String[] powerOffBody1On = {"오디오 기기의 전원을 끕니다.", "The audio unit will be switched off.", "オーディオ機器の電源を切ります。", "将关闭音响设备。", "Se apagará el equipo de audio.", "Das Audiogerät wird ausgeschaltet.", "O aparelho de áudio será desligado.", "L'appareil audio va s'éteindre."};
@@ -300,7 +300,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] connectingTitles = {"연결 중", "Connecting", "接続中", "正在连接", "Conectando", "Verbindungsaufbau", "Conectando", "Connexion en cours"};
     static String[] connectingBodies = {"오디오 기기에 연결하는 중입니다...", "Connecting to the audio unit...", "オーディオ機器に接続しています...", "正在连接音响设备...", "Conectando con el equipo de audio...", "Verbindung zum Audiogerät wird hergestellt...", "Conectando ao aparelho de áudio...", "Connexion à l'appareil audio..."};
 
-    // Alarm list rows (AlarmListAdapter): header, alarm, on/off, time, source, volume, snooze header, snooze time; sourceLabels = minutes unit after the snooze value
+    // Alarm list rows (AlarmListAdapter): header, alarm, on/off, time, source, volume, snooze header, snooze time; minuteLabels = minutes unit after the snooze value
     static String[] firstModeLabels = {"알람", "Alarm", "アラーム", "闹钟", "Alarma", "Alarm", "Alarme", "Alarme"};
     static String[] secondModeLabels = {"알람 선택", "Select Alarm", "アラーム選択", "选择闹钟", "Elegir alarma", "Alarm wählen", "Escolher alarme", "Choisir l'alarme"};
     static String[] thirdModeLabels = {"사용", "Enabled", "有効", "启用", "Activada", "Aktiv", "Ativado", "Activée"};
@@ -309,7 +309,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] sixthModeLabels = {"볼륨", "Volume", "音量", "音量", "Volumen", "Lautstärke", "Volume", "Volume"};
     static String[] seventhModeLabels = {"스누즈", "Snooze", "スヌーズ", "贪睡", "Posponer", "Schlummern", "Soneca", "Répétition"};
     static String[] eighthModeLabels = {"스누즈 시간", "Snooze Time", "スヌーズ時間", "贪睡时长", "Tiempo de posponer", "Schlummerzeit", "Tempo de soneca", "Durée de répétition"};
-    static String[] sourceLabels = {"분", "min", "分", "分钟", "min", "Min.", "min", "min"};
+    static String[] minuteLabels = {"분", "min", "分", "分钟", "min", "Min.", "min", "min"};
 
     // Settings list rows (MenuAdapter): source, alarm/timer (+ note), sleep timer, display (wide only), help
     static String[] firstSettingLabels = {"음원", "Source", "ソース", "音源", "Fuente", "Quelle", "Fonte", "Source"};
@@ -792,9 +792,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          // Rows are all first-group entries numbered from 1, then all second-group entries
          // numbered from 1. With counts 3 and 2 the rows are A1, A2, A3, B1, B2, where A and B are
          // the group labels. Row positions depend on this order.
-         for (int i = 0; i < AppState.firstGroupCount ; ++i)
+         for (int i = 0; i < AppState.evenAlarmCount ; ++i)
             items.add(MainControl.evenSlotNames[languageIndex] + " " + (i + 1));
-         for (int j = 0; j < AppState.secondGroupCount ; ++j)
+         for (int j = 0; j < AppState.oddAlarmCount ; ++j)
             items.add(MainControl.oddSlotNames[languageIndex] + " " + (j + 1));
          ListView mode_list
             = (ListView)this.alarmModeDialog.findViewById(R.id.mode_list);
@@ -804,7 +804,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         	 if(AppState.slot % 2 == 0)
         		 selectedPosition = AppState.slot / 2;
         	 else 
-        		 selectedPosition = ((AppState.slot+1) / 2) - 1 + AppState.firstGroupCount;
+        		 selectedPosition = ((AppState.slot+1) / 2) - 1 + AppState.evenAlarmCount;
          }else{
         	 selectionPending = true;
          }
@@ -2217,7 +2217,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
 			/* 設定した時刻を確定する */
 			bt_ok.setOnClickListener(new SetTimerClickListener(this, slot, on_hour, on_minute, off_hour, off_minute));
-			alarmTimeDialog.setOnDismissListener(new MainDismissListener(this));
+			alarmTimeDialog.setOnDismissListener(new AlarmTimeDismissListener(this));
 		}
 	}
 
@@ -2398,7 +2398,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       okText.setTypeface(settings.typeface);
       Button okButton = (Button)alarmSoundDialog.findViewById(com.renvetro.audio.kacbr1.R.id.bt_ok);
       okButton.setOnClickListener(new InputSourceApplyClickListener(this));
-      alarmSoundDialog.setOnDismissListener(new ModeMenuDismissListener(this));
+      alarmSoundDialog.setOnDismissListener(new AlarmSoundDismissListener(this));
 
       // layoutMode 1 uses popup_bg_02. Any other value uses the _ls background with sizes one
       // pixel different: 452 x 381 overall and a list 203 high.
@@ -2573,7 +2573,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       sleepList.setAdapter(sleepListAdapter);
       sleepList.setItemChecked(selectedPosition, true);
 
-      sleepList.setOnItemClickListener(new SecondListItemClickListener(this));
+      sleepList.setOnItemClickListener(new SleepTimerItemClickListener(this));
       RelativeLayout bottomArea = (RelativeLayout)sleepTimerDialog.findViewById(com.renvetro.audio.kacbr1.R.id.bottom_area);
       TextView okText = (TextView)sleepTimerDialog.findViewById(com.renvetro.audio.kacbr1.R.id.text_ok);
       okText.setText(okLabels[languageIndex]);
@@ -2584,7 +2584,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       Button okButton = (Button)sleepTimerDialog.findViewById(com.renvetro.audio.kacbr1.R.id.bt_ok);
       okButton.setOnClickListener(new SleepTimerApplyClickListener(this));
       Button cancelButton = (Button)sleepTimerDialog.findViewById(com.renvetro.audio.kacbr1.R.id.bt_cancel);
-      cancelButton.setOnClickListener(new CancelDialogClickListener(this));
+      cancelButton.setOnClickListener(new SleepTimerCancelClickListener(this));
       sleepTimerDialog.setOnDismissListener(new SleepTimerDismissListener(this));
 
       // layoutMode 1 gives a taller dialog (652 against 442) and a taller list (475 against 269).
@@ -2807,7 +2807,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // This must follow setChoiceMode, because a ListView tracks checked rows only when a
             // choice mode is set.
             listview1.setItemChecked(selectedPosition, true);
-            listview1.setOnItemClickListener(new ThirdListItemClickListener(this));
+            listview1.setOnItemClickListener(new SourceSelectItemClickListener(this));
 
             final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
             TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
@@ -2973,7 +2973,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             listview1.setAdapter(radioModeAdapter);
             listview1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listview1.setItemChecked(selectedPosition, true);
-            listview1.setOnItemClickListener(new FourthListItemClickListener(this));
+            listview1.setOnItemClickListener(new RadioSourceItemClickListener(this));
 
             final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
             TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
@@ -2981,7 +2981,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             btText.setTypeface(settings.typeface);
             Button btOk = (Button) modeDialog.findViewById(R.id.bt_ok);
             btOk.setOnClickListener(new RadioSourceApplyClickListener(this));
-            modeDialog.setOnDismissListener(new PlaybackDialogDismissListener(this));
+            modeDialog.setOnDismissListener(new RadioSourceDismissListener(this));
             if(layoutMode == 1) {
                 includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
                 includeLayout.setBackgroundResource(R.drawable.popup_bg_02);
@@ -3141,10 +3141,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
             Button retryButton = (Button) connectFailDialog.findViewById(R.id.bt_retry);
             // The retry and cancel listeners and the dismiss listener each receive this activity.
-            retryButton.setOnClickListener(new ConnectButtonClickListener(this));
+            retryButton.setOnClickListener(new ConnectFailRetryClickListener(this));
             Button cancelButton = (Button) connectFailDialog.findViewById(R.id.bt_cancel);
-            cancelButton.setOnClickListener(new ConnectConfirmClickListener(this));
-            connectFailDialog.setOnDismissListener(new ConnectDialogDismissListener(this));
+            cancelButton.setOnClickListener(new ConnectFailCancelClickListener(this));
+            connectFailDialog.setOnDismissListener(new ConnectFailDismissListener(this));
 
             // 縦向き以外は横向き用のレイアウト
             if (layoutMode != 1) {
@@ -3346,7 +3346,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// 1 is ListView.CHOICE_MODE_SINGLE, so at most one row is checked at a time.
 			this.deviceList.setChoiceMode(1);
 			this.deviceList.setAdapter(this.listAdapter);
-			this.deviceList.setOnItemClickListener(new FifthListItemClickListener(this));
+			this.deviceList.setOnItemClickListener(new SearchItemClickListener(this));
 			RelativeLayout localRelativeLayout = (RelativeLayout)this.deviceListDialog.findViewById(R.id.bottom_area);
 			TextView localTextView2 = (TextView)this.deviceListDialog.findViewById(R.id.text_rescan);
 			localTextView2.setText(this.rescanLabels[this.languageIndex]);
@@ -4026,13 +4026,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				selectedPosition = 0;
 				// The first entry is preselected, matching the reset of selectedPosition.
 				copy_list.setItemChecked(selectedPosition, true);
-				copy_list.setOnItemClickListener(new ListItemClickListener(this));
+				copy_list.setOnItemClickListener(new CopySelectItemClickListener(this));
 				RelativeLayout bottom_area = (RelativeLayout)copySelectDialog.findViewById(R.id.bottom_area);
 				TextView text_ok = (TextView)copySelectDialog.findViewById(R.id.text_ok);
 				text_ok.setText(okLabels[languageIndex]);
 				text_ok.setTypeface(settings.typeface);
 				Button bt_ok = (Button)copySelectDialog.findViewById(R.id.bt_ok);
-				bt_ok.setOnClickListener(new OkClickListener(this));
+				bt_ok.setOnClickListener(new CopySelectOkClickListener(this));
 				
 				FrameLayout.LayoutParams frameParams;
 				LinearLayout.LayoutParams linearParams;
@@ -4224,11 +4224,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			text_cancel.setText(cancelLabels[languageIndex]);
 			text_cancel.setTypeface(settings.typeface);
 			Button bt_cancel = (Button)copyingDialog.findViewById(R.id.bt_cancel);
-			bt_cancel.setOnClickListener(new CancelClickListener(this));
+			bt_cancel.setOnClickListener(new CopyingCancelClickListener(this));
 			
 			// The key and dismiss listeners receive this activity, so closing the dialog is routed
 			// back here.
-			copyingDialog.setOnKeyListener(new DialogKeyListener(this));
+			copyingDialog.setOnKeyListener(new CopyingKeyListener(this));
 			copyingDialog.setOnDismissListener(new CopyingDismissListener(this));
 			
 			FrameLayout.LayoutParams frameParams;
@@ -4366,7 +4366,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			text_close.setText(closeLabels[languageIndex]);
 			text_close.setTypeface(settings.typeface);
 			Button bt_close = (Button)copyCompleteDialog.findViewById(R.id.bt_close);
-			bt_close.setOnClickListener(new CloseClickListener(this));
+			bt_close.setOnClickListener(new CopyCompleteCloseListener(this));
 			
 			copyCompleteDialog.setOnDismissListener(new CopyCompleteDismissListener(this));
 			
@@ -4572,10 +4572,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                     .findViewById(R.id.title_area);
             ImageView img = (ImageView) powerOffDialog.findViewById(R.id.dialog_icon);
             TextView title = (TextView) powerOffDialog.findViewById(R.id.title);
-            // Only textVariant 1 selects the On texts. Any other value selects the Off set. The
+            // Only powerState 1 selects the On texts. Any other value selects the Off set. The
             // static is read once per build, so changing it does not update a dialog that is
             // already showing.
-            if (AppState.textVariant == 1) {
+            if (AppState.powerState == 1) {
                 title.setText(powerOffTitleOn[languageIndex]);
             } else {
                 title.setText(powerOffTitleOff[languageIndex]);
@@ -4588,14 +4588,14 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             LinearLayout bodyAreaLayout = (LinearLayout) powerOffDialog
                     .findViewById(R.id.body_area);
             TextView body1 = (TextView) powerOffDialog.findViewById(R.id.body1);
-            if (AppState.textVariant == 1) {
+            if (AppState.powerState == 1) {
                 body1.setText(powerOffBody1On[languageIndex]);
             } else {
                 body1.setText(powerOffBody1Off[languageIndex]);
             }
             body1.setTypeface(settings.typeface);
             TextView body2 = (TextView) powerOffDialog.findViewById(R.id.body2);
-            if (AppState.textVariant == 1) {
+            if (AppState.powerState == 1) {
                 body2.setText(powerOffBody2On[languageIndex]);
             } else {
                 body2.setText(powerOffBody2Off[languageIndex]);
@@ -5081,14 +5081,14 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		if(debugLog) 		
 			Log.i(logTag, "Dismiss_Dialog(): "+dialogStack[this.stackTop]);		
 		// Looks at the entry beneath the one being removed. If that is the exit dialog (20) and it
-		// is showing, it is dismissed and a Timer_TimeOut is started.
+		// is showing, it is dismissed and a ExitDialogReshowTimer is started.
 		if(stackTop > 1)
 		{
 			switch(dialogStack[this.stackTop - 1]) {			
 			case 20 : if(this.exitDialog != null) {
 					if(this.exitDialog.isShowing()) {
 						this.exitDialog.dismiss();
-						new Timer_TimeOut(this, 10, 10).start();
+						new ExitDialogReshowTimer(this, 10, 10).start();
 					}
 				}
 				break;
@@ -6020,7 +6020,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     /**
      * Connects to address (search OK, connect-list OK), keeping the confirmed row and the list
      * type for a retry from the connect-fail dialog. The service is created on first use, as in
-     * ConnectButtonClickListener.
+     * ConnectFailRetryClickListener.
      */
     final void connectUnit(int row, int connectionType, String address) {
         if (btControlService == null) {
@@ -6047,7 +6047,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     }
 
     /** Wide settings row 4, the feature On/Off row: the display dialog. */
-    final void openClockSetting() {
+    final void openDisplaySetting() {
         showDisplayDialog();
     }
 
@@ -6056,22 +6056,22 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     }
 
     /** Alarm row 1 (alarm pattern): picks the timer slot. */
-    final void openSoundSetting() {
+    final void openAlarmSelect() {
         showAlarmModeDialog();
     }
 
     /** Alarm row 3 (alarm time). */
-    final void openToneSetting() {
+    final void openAlarmTime() {
         showAlarmTimeDialog();
     }
 
     /** Alarm row 4 (source). */
-    final void openDimmerSetting() {
+    final void openAlarmSource() {
         showAlarmSoundDialog();
     }
 
     /** Alarm row 7 (snooze time): the nearest dialog is the sleep timer. */
-    final void openDemoSetting() {
+    final void openSnoozeTime() {
         showSleepDialog();
     }
 
@@ -6156,7 +6156,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             case 0x0003: // hello answer: power state
             case 0x0007: // power state
                 AppState.powered = d[0] == 1;
-                AppState.textVariant = d[0];
+                AppState.powerState = d[0];
                 break;
             case 0x0004: { // supported sources
                 int media = (d[0] & 0xFF) | (d[1] & 0xFF) << 8;
@@ -6186,8 +6186,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 settings.stereoMode = d[0];
                 break;
             case 0x0D0B: { // timers: even count, odd count, 8 bytes per entry, then each group's sources (count, codes)
-                AppState.firstGroupCount = d[0];
-                AppState.secondGroupCount = d[1];
+                AppState.evenAlarmCount = d[0];
+                AppState.oddAlarmCount = d[1];
                 AppState.evenAlarms = new AlarmEntry[d[0]];
                 AppState.oddAlarms = new AlarmEntry[d[1]];
                 int sources = 2 + 8 * (d[0] + d[1]);
@@ -6216,8 +6216,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 settings.sleepTimerEnabled = d[0] != 0;
                 sleepMinutes = d[0] == 0 ? 0 : d[1] & 0xFF;
                 // Alarm row 7 (the snooze row, which opens this dialog) shows the same value.
-                settings.hasSource = settings.sleepTimerEnabled;
-                settings.sourceName = String.valueOf(sleepMinutes);
+                settings.snoozeOn = settings.sleepTimerEnabled;
+                settings.snoozeMinutes = String.valueOf(sleepMinutes);
                 if (settingsAdapter != null) {
                     settingsAdapter.notifyDataSetChanged();
                 }

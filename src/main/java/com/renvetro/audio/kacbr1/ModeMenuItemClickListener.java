@@ -40,7 +40,7 @@ class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (mainControl.settings.displayRatio > 1.0) {
                     switch (position) {
                         case 4:
-                            mainControl.openClockSetting();
+                            mainControl.openDisplaySetting();
                             break;
                         case 5:
                             mainControl.openAbout();
@@ -62,16 +62,16 @@ class ModeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 // Positions 0, 2, 5 and 6 do nothing in this mode.
                 switch (position) {
                     case 1:
-                        mainControl.openSoundSetting();
+                        mainControl.openAlarmSelect();
                         break;
                     case 3:
-                        mainControl.openToneSetting();
+                        mainControl.openAlarmTime();
                         break;
                     case 4:
-                        mainControl.openDimmerSetting();
+                        mainControl.openAlarmSource();
                         break;
                     case 7:
-                        mainControl.openDemoSetting();
+                        mainControl.openSnoozeTime();
                         break;
                     default:
                         break;

@@ -16,7 +16,7 @@ class ResetTimerTask extends TimerTask {
 		try {
 			// This runs once: it cancels and clears resetTimer itself, then asks for a redraw from
 			// the timer thread.
-			this.player.timerActive = false;
+			this.player.pressHighlighted = false;
 			this.player.timerPhase = 1;
 			this.player.resetTimer.cancel();
 			this.player.resetTimer = null;

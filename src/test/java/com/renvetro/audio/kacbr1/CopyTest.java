@@ -175,7 +175,7 @@ public class CopyTest {
         UnitStandIn.runFor(300);
         assertFalse(dialog.isShowing());
         assertEquals(0, unit.power);
-        assertEquals(0, AppState.textVariant);
+        assertEquals(0, AppState.powerState);
 
         AppHarness.tapControl(mc, "Power");
         AlertDialog off = mc.powerOffDialog;
@@ -190,6 +190,6 @@ public class CopyTest {
         AppHarness.click(mc.powerOffDialog, R.id.bt_ok);
         UnitStandIn.runFor(300);
         assertEquals(1, unit.power);
-        assertEquals(1, AppState.textVariant);
+        assertEquals(1, AppState.powerState);
     }
 }

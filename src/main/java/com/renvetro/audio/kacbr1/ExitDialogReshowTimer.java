@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * Shows the exit dialog again shortly after onDialogDismissed closed it from under another
  * dialog, so it comes back on top.
  */
-class Timer_TimeOut extends CountDownTimer {
+class ExitDialogReshowTimer extends CountDownTimer {
     final MainControl mainControl;
 
-    Timer_TimeOut(MainControl mainControl, long millisInFuture, long countDownInterval) {
+    ExitDialogReshowTimer(MainControl mainControl, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.mainControl = mainControl;
     }

@@ -9,10 +9,10 @@ import android.view.View;
  * Retries the connection from the connect-fail dialog, using the device chosen by list state and
  * connection type.
  */
-class ConnectButtonClickListener implements View.OnClickListener {
+class ConnectFailRetryClickListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    ConnectButtonClickListener(MainControl mainControl) {
+    ConnectFailRetryClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

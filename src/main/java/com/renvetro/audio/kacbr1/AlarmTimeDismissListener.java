@@ -5,15 +5,16 @@ import android.content.DialogInterface;
 /**
  * Sends this dialog's dismissal through the shared onDialogDismissed cleanup.
  */
-class PlaybackDialogDismissListener implements DialogInterface.OnDismissListener {
+class AlarmTimeDismissListener implements DialogInterface.OnDismissListener {
     final MainControl mainControl;
 
-    PlaybackDialogDismissListener(MainControl mainControl) {
+    AlarmTimeDismissListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+
         mainControl.onDialogDismissed();
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Records the tapped row in the shared selectedPosition and redraws this list to show the
  * selection.
  */
-class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
+class RadioSourceItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
 
-    ThirdListItemClickListener(MainControl mainControl) {
+    RadioSourceItemClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 
@@ -19,6 +19,6 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.mediaModeAdapter.notifyDataSetChanged();
+        mainControl.radioModeAdapter.notifyDataSetChanged();
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Sends this dialog's dismissal through the shared onDialogDismissed cleanup.
  */
-class ConnectDialogDismissListener implements DialogInterface.OnDismissListener {
+class RadioSourceDismissListener implements DialogInterface.OnDismissListener {
     final MainControl mainControl;
 
-    ConnectDialogDismissListener(MainControl mainControl) {
+    RadioSourceDismissListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Stores the row in searchSelectedIndex rather than the shared selectedPosition, so other lists'
  * selections are kept.
  */
-class FifthListItemClickListener implements AdapterView.OnItemClickListener {
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
 
-    FifthListItemClickListener(MainControl mainControl) {
+    SearchItemClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

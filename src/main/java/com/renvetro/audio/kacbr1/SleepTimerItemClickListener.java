@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Records the tapped row in the shared selectedPosition and redraws this list to show the
  * selection.
  */
-class SecondListItemClickListener implements AdapterView.OnItemClickListener {
+class SleepTimerItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
 
-    SecondListItemClickListener(MainControl mainControl) {
+    SleepTimerItemClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

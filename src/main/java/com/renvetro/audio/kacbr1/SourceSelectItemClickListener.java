@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Records the tapped row in the shared selectedPosition and redraws this list to show the
  * selection.
  */
-class FourthListItemClickListener implements AdapterView.OnItemClickListener {
+class SourceSelectItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
 
-    FourthListItemClickListener(MainControl mainControl) {
+    SourceSelectItemClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 
@@ -19,6 +19,6 @@ class FourthListItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         mainControl.selectedPosition = position;
         mainControl.tapFeedback();
-        mainControl.radioModeAdapter.notifyDataSetChanged();
+        mainControl.mediaModeAdapter.notifyDataSetChanged();
     }
 }

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Keeps the copying dialog (12) open on BACK, so the user stops a copy only with its Cancel button.
  */
-class DialogKeyListener implements DialogInterface.OnKeyListener {
+class CopyingKeyListener implements DialogInterface.OnKeyListener {
     final MainControl mainControl;
 
-    DialogKeyListener(MainControl mainControl) {
+    CopyingKeyListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

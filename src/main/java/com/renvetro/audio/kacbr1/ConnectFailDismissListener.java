@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 /**
  * Sends this dialog's dismissal through the shared onDialogDismissed cleanup.
  */
-class MainDismissListener implements DialogInterface.OnDismissListener {
+class ConnectFailDismissListener implements DialogInterface.OnDismissListener {
     final MainControl mainControl;
 
-    MainDismissListener(MainControl mainControl) {
+    ConnectFailDismissListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
         mainControl.onDialogDismissed();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Asks the unit to stop copying (00 12 00) and swaps the copying dialog for the copy cancelled
  * dialog.
  */
-class CancelClickListener implements View.OnClickListener {
+class CopyingCancelClickListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    CancelClickListener(MainControl mainControl) {
+    CopyingCancelClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the copy complete dialog before its timer does; the dismiss listener still runs.
  */
-class CloseClickListener implements View.OnClickListener {
+class CopyCompleteCloseListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    CloseClickListener(MainControl mainControl) {
+    CopyCompleteCloseListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the fail dialog and posts a reconnect message whose code depends on the connection type.
  * Other types post nothing.
  */
-class ConnectConfirmClickListener implements View.OnClickListener {
+class ConnectFailCancelClickListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    ConnectConfirmClickListener(MainControl mainControl) {
+    ConnectFailCancelClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

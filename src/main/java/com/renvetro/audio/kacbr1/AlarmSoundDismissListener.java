@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Sends this dialog's dismissal through the shared onDialogDismissed cleanup.
  */
-class ModeMenuDismissListener implements DialogInterface.OnDismissListener {
+class AlarmSoundDismissListener implements DialogInterface.OnDismissListener {
     final MainControl mainControl;
 
-    ModeMenuDismissListener(MainControl mainControl) {
+    AlarmSoundDismissListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

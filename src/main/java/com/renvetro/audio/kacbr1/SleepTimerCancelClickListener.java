@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the sleep timer dialog without sending anything; the dismiss listener still runs.
  */
-class CancelDialogClickListener implements View.OnClickListener {
+class SleepTimerCancelClickListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    CancelDialogClickListener(MainControl mainControl) {
+    SleepTimerCancelClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

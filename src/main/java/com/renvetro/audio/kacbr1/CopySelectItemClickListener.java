@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Selects a copy target row, but only one whose medium is ready (checkedItems); taps on other rows
  * change nothing.
  */
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class CopySelectItemClickListener implements AdapterView.OnItemClickListener {
     final MainControl mainControl;
 
-    ListItemClickListener(MainControl mainControl) {
+    CopySelectItemClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 

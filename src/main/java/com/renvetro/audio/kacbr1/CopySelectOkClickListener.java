@@ -6,10 +6,10 @@ import android.view.View;
  * Starts the copy to the chosen target medium with command 00 11 04 and swaps the copy select
  * dialog for the copying dialog. copyRequest is filled as in showCopySelectDialog's one-medium case.
  */
-class OkClickListener implements View.OnClickListener {
+class CopySelectOkClickListener implements View.OnClickListener {
     final MainControl mainControl;
 
-    OkClickListener(MainControl mainControl) {
+    CopySelectOkClickListener(MainControl mainControl) {
         this.mainControl = mainControl;
     }
 
