@@ -567,10 +567,9 @@ public class AlarmListAdapter extends ArrayAdapter {
 				background.setVisibility(View.GONE);
 
 				if (control.settings.snoozeOn) {
-					// The suffix is the minuteLabels entry at the index held in deviceSettings[1],
-					// truncated to int.
+					// The suffix is the minuteLabels entry at the index held in deviceSettings[1].
 					subString.setText("- " + control.settings.snoozeMinutes + " " + 
-							MainControl.minuteLabels[(int) MainControl.deviceSettings[1]]);
+							MainControl.minuteLabels[MainControl.deviceSettings[1]]);
 				} else {
 					subString.setText("Off");
 				}

@@ -24,28 +24,28 @@ public class CheckItemAdapter extends ArrayAdapter {
 	final MainControl control;
 	TextView itemText;
 
-	public CheckItemAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public CheckItemAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-		// A fresh row is inflated each call and paramView is unused, so no tick or style carries
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A fresh row is inflated each call and convertView is unused, so no tick or style carries
 		// over from another position.
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);		
 		itemText.setText((CharSequence) this.items.get(position));
-		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
 		if (this.control.selectedPosition == position) {
-			chks.setChecked(true);
+			checkBox.setChecked(true);
 		}else {
-			chks.setChecked(false);
+			checkBox.setChecked(false);
 		}
 		// Every size is scaled by settings.scale and truncated. For example, scale 0.75 gives
 		// a 50 px row (67 * 0.75 = 50.25) and 21 px text.
@@ -56,12 +56,12 @@ public class CheckItemAdapter extends ArrayAdapter {
 		// The check box is a square pinned to the right edge. Its 11-unit margin plus 26-unit
 		// width is 37, which fits inside the label's 40-unit right padding, so text never runs
 		// under it.
-		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(
 				(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
-		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale);
-		chks.setLayoutParams(paramLayoutParams);
+		checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		checkParams.rightMargin = (int) (11 * this.control.settings.scale);
+		checkBox.setLayoutParams(checkParams);
 		itemText.setTypeface(this.control.settings.typeface);
 		return view;
 	}

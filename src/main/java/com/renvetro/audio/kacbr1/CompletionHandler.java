@@ -6,17 +6,17 @@ import android.util.Log;
 
 /**
  * Decides what happens after a track ends, using the repeat, auto and random flags and the list
- * type typeSaveSong.
+ * type listType.
  */
 class CompletionHandler implements OnCompletionListener {
 	final AppState player;
 
-	CompletionHandler(final AppState Player) {
-		player = Player;
+	CompletionHandler(final AppState player) {
+		this.player = player;
 	}
 
 	@Override
-	public void onCompletion(final MediaPlayer argMP) {
+	public void onCompletion(final MediaPlayer mp) {
 		if (player.debug) {
 			Log.i(player.tag,
 					"oncompletionlistener");
@@ -27,27 +27,27 @@ class CompletionHandler implements OnCompletionListener {
 			// repeatMode 1 replays the same songIndex. Types 2, 5 and 7 read from subSongList,
 			// type 0 reads from songList, and other types do nothing.
 			if (player.repeatMode ==1){
-				switch (PlaylistState.typeSaveSong)
+				switch (PlaylistState.listType)
 				{
 				case 0:
-					player.playSong((String) PlaylistState.songList.get(PlaylistState.songIndex));
+					player.playSong(PlaylistState.songList.get(PlaylistState.songIndex));
 					break;
 				case 2:
 				case 5:
 				case 7:
-					player.playSong((String) PlaylistState.subSongList.get(PlaylistState.songIndex));
+					player.playSong(PlaylistState.subSongList.get(PlaylistState.songIndex));
 					break;
 				default:
 					break;
 				}
 			}else {
-				if (player.debug) Log.w(player.tag, "temp print, MP3.setOnCompletionListener - lt.Type_save_song: " + PlaylistState.typeSaveSong + ", player_auto: " + player.autoPlay + ", player_random: " +player.randomPlay);
+				if (player.debug) Log.w(player.tag, "temp print, MP3.setOnCompletionListener - lt.Type_save_song: " + PlaylistState.listType + ", player_auto: " + player.autoPlay + ", player_random: " +player.randomPlay);
 				// With autoPlay, this is the only advance, because every per-type block below
 				// checks !autoPlay first.
 				if (player.autoPlay){
 					player.nextSong();
 				}
-				switch (PlaylistState.typeSaveSong)
+				switch (PlaylistState.listType)
 				{
 				// Each type repeats the same rules, bounded by its own count: songCount for 0,
 				// albumSongCount for 2, artistSongCount for 5, and playlistSongCount for 7.

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class DeviceSelectAdapter extends SelectCheckAdapter {
 
-	public DeviceSelectAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(paramMainControl, context, resource, paramList);
+	public DeviceSelectAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(control, context, resource, items);
 	}
 
 	@Override

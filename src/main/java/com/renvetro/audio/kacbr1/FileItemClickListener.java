@@ -17,7 +17,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        int songId = Integer.parseInt((String) mainControl.settings.songIds.get(position));
+        int songId = Integer.parseInt(mainControl.settings.songIds.get(position));
         byte[] data = new byte[2];
         data[0] = (byte) (songId >> 8);
         data[1] = (byte) songId;

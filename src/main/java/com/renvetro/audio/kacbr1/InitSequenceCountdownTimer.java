@@ -65,7 +65,7 @@ class InitSequenceCountdownTimer extends CountDownTimer {
                 break;
             case 3:
                 byte[] messageBuffer =
-                    {(byte) 0x0D, (byte) 0x0B, 0x00};
+                    {0x0D, 0x0B, 0x00};
                 mainControl.settings.sendData(messageBuffer);
                 break;
         }

@@ -373,16 +373,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         body3.setText(exitBodies3[languageIndex]);
         body3.setTypeface(settings.typeface);
         RelativeLayout bottomLayout = (RelativeLayout) exitDialog.findViewById(R.id.bottom_area);
-        TextView OkText = (TextView) exitDialog.findViewById(R.id.text_ok);
-        OkText.setText(okLabels[languageIndex]);
-        OkText.setTypeface(settings.typeface);
+        TextView okText = (TextView) exitDialog.findViewById(R.id.text_ok);
+        okText.setText(okLabels[languageIndex]);
+        okText.setTypeface(settings.typeface);
         TextView cancelText = (TextView) exitDialog.findViewById(R.id.text_cancel);
         cancelText.setText(cancelLabels[languageIndex]);
         cancelText.setTypeface(settings.typeface);
-        Button OkButton = (Button) exitDialog.findViewById(R.id.bt_ok);
-        OkButton.setOnClickListener(new ExitOkListener(this));
-        Button CancelButton = (Button) exitDialog.findViewById(R.id.bt_cancel);
-        CancelButton.setOnClickListener(new ExitCancelListener(this));
+        Button okButton = (Button) exitDialog.findViewById(R.id.bt_ok);
+        okButton.setOnClickListener(new ExitOkListener(this));
+        Button cancelButton = (Button) exitDialog.findViewById(R.id.bt_cancel);
+        cancelButton.setOnClickListener(new ExitCancelListener(this));
         exitDialog.setOnDismissListener(new ExitDismissListener(this));
         double scale = settings.scale;
         // The two branches differ only in some sizes, margins and the background image. A change
@@ -442,8 +442,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
             params.weight = 1.0F;
             params.gravity = 16;
-            OkText.setLayoutParams(params);
-            OkText.setTextSize(0, (int) (26.0 * scale));
+            okText.setLayoutParams(params);
+            okText.setTextSize(0, (int) (26.0 * scale));
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
             params.weight = 1.0F;
             params.gravity = 16;
@@ -453,12 +453,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
             params.gravity = 16;
-            OkButton.setLayoutParams(params);
+            okButton.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
             params.gravity = 16;
             params.leftMargin = (int) (6.0 * scale);
-            CancelButton.setLayoutParams(params);
+            cancelButton.setLayoutParams(params);
         } else {
             exitDialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (452.0 * scale), (int) (442.0 * scale)));
             exitDialogLayout.setBackgroundResource(R.drawable.popup_bg_01_ls);
@@ -503,8 +503,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
             params.weight = 1.0F;
             params.gravity = 16;
-            OkText.setLayoutParams(params);
-            OkText.setTextSize(0, (int) (26.0 * scale));
+            okText.setLayoutParams(params);
+            okText.setTextSize(0, (int) (26.0 * scale));
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
             params.weight = 1.0F;
             params.gravity = 16;
@@ -514,12 +514,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
             params.gravity = 16;
-            OkButton.setLayoutParams(params);
+            okButton.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
             params.gravity = 16;
             params.leftMargin = (int) (7.0 * scale);
-            CancelButton.setLayoutParams(params);
+            cancelButton.setLayoutParams(params);
         }
     }
 
@@ -535,9 +535,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
      * command is dropped without any error.
      */
     final void sendPacket(int mainType, int subType) {
-        byte[] bArr = new byte[0];
+        byte[] payload = new byte[0];
         if (AppState.isConnected) {
-            btControlService.sendCommand(mainType, subType, 0, bArr);
+            btControlService.sendCommand(mainType, subType, 0, payload);
         }
     }
 
@@ -602,10 +602,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
      * of value, so 300 is sent as 44.
      */
     final void sendByteCommand(int mainType, int subType, int value) {
-        byte[] bArr = new byte[1];
-        bArr[0] = ((byte) value);
+        byte[] payload = new byte[1];
+        payload[0] = ((byte) value);
         if (AppState.isConnected) {
-            btControlService.sendCommand(mainType, subType, 1, bArr);
+            btControlService.sendCommand(mainType, subType, 1, payload);
         }
     }
    
@@ -633,11 +633,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             = (LinearLayout)this.stereoMonoDialog.findViewById(R.id.title_area);
          final ImageView dialog_icon
             = (ImageView)this.stereoMonoDialog.findViewById(R.id.dialog_icon);
-         final TextView _title
+         final TextView title
             = (TextView)this.stereoMonoDialog.findViewById(R.id.title);
-         _title.setText(MainControl.titleLabels[languageIndex]);
-         _title.setTextColor(Color.rgb(234, 109, 20));
-         _title.setTypeface(settings.typeface);
+         title.setText(MainControl.titleLabels[languageIndex]);
+         title.setTextColor(Color.rgb(234, 109, 20));
+         title.setTypeface(settings.typeface);
          final LinearLayout title_line
             = (LinearLayout)this.stereoMonoDialog.findViewById(R.id.title_line);
          List items = new ArrayList();
@@ -690,10 +690,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is used as raw pixels. Because it
             // is already multiplied by density, the system font scale does not enlarge it.
-            _title.setTextSize(0, (int)(34.0 * settings.scale));
-            _title.setLayoutParams(params3);
+            title.setTextSize(0, (int)(34.0 * settings.scale));
+            title.setLayoutParams(params3);
             // Negative top padding shifts the title text upward by 7 dp.
-            _title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+            title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
             // Height is a literal 1 px, not scaled by density, so the divider stays one pixel
             // thick on every screen.
             LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
@@ -706,21 +706,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
-            RelativeLayout.LayoutParams _params
+            RelativeLayout.LayoutParams text_ok_params
                = new RelativeLayout.LayoutParams(-2, -2);
             // 14 is RelativeLayout.CENTER_HORIZONTAL and 15 is CENTER_VERTICAL, so the label sits
             // centered over the button.
-            _params.addRule(14);
-            _params.addRule(15);
-            text_ok.setLayoutParams(_params);
+            text_ok_params.addRule(14);
+            text_ok_params.addRule(15);
+            text_ok.setLayoutParams(text_ok_params);
             text_ok.setTextSize(0, (int)(26.0 * settings.scale));
             // Button height matches the 49 dp bottom_area, so the button fills the bar vertically.
-            RelativeLayout.LayoutParams _params1
+            RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale)
             , (int)(49.0 * settings.scale));
-            _params1.addRule(14);
-            _params1.addRule(15);
-            bt_ok.setLayoutParams(_params1);
+            bt_ok_params.addRule(14);
+            bt_ok_params.addRule(15);
+            bt_ok.setLayoutParams(bt_ok_params);
          }else {
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
@@ -734,9 +734,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             dialog_icon.setLayoutParams(params2);
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            _title.setTextSize(0, (int)(34.0 * settings.scale));
-            _title.setLayoutParams(params3);
-            _title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+            title.setTextSize(0, (int)(34.0 * settings.scale));
+            title.setLayoutParams(params3);
+            title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
             LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
@@ -747,17 +747,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
-            RelativeLayout.LayoutParams _params
+            RelativeLayout.LayoutParams text_ok_params
                = new RelativeLayout.LayoutParams(-2, -2);
-            _params.addRule(14);
-            _params.addRule(15);
-            text_ok.setLayoutParams(_params);
+            text_ok_params.addRule(14);
+            text_ok_params.addRule(15);
+            text_ok.setLayoutParams(text_ok_params);
             text_ok.setTextSize(0, (int)(26.0 * settings.scale));
-            RelativeLayout.LayoutParams _params1
+            RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-            _params1.addRule(14);
-            _params1.addRule(15);
-            bt_ok.setLayoutParams(_params1);
+            bt_ok_params.addRule(14);
+            bt_ok_params.addRule(15);
+            bt_ok.setLayoutParams(bt_ok_params);
          }
       }
    }
@@ -781,11 +781,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          final LinearLayout title_area = (LinearLayout)this.alarmModeDialog.findViewById(R.id.title_area);
          final ImageView dialog_icon
             = (ImageView)this.alarmModeDialog.findViewById(R.id.dialog_icon);
-         final TextView _title
+         final TextView title
             = (TextView)this.alarmModeDialog.findViewById(R.id.title);
-         _title.setText(MainControl.alarmModeTitles[languageIndex]);
-         _title.setTextColor(Color.rgb(234, 109, 20));
-         _title.setTypeface(settings.typeface);
+         title.setText(MainControl.alarmModeTitles[languageIndex]);
+         title.setTextColor(Color.rgb(234, 109, 20));
+         title.setTypeface(settings.typeface);
          final LinearLayout title_line
             = (LinearLayout)this.alarmModeDialog.findViewById(R.id.title_line);
          List items = new ArrayList();
@@ -837,9 +837,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
             // The title here is 33 px-scaled units, one less than the stereo dialog title.
-            _title.setTextSize(0, (int)(33.0 * settings.scale));
-            _title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
-            _title.setLayoutParams(params3);
+            title.setTextSize(0, (int)(33.0 * settings.scale));
+            title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+            title.setLayoutParams(params3);
             LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
@@ -850,17 +850,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
-            RelativeLayout.LayoutParams _params
+            RelativeLayout.LayoutParams text_ok_params
                = new RelativeLayout.LayoutParams(-2, -2);
-            _params.addRule(14);
-            _params.addRule(15);
-            text_ok.setLayoutParams(_params);
+            text_ok_params.addRule(14);
+            text_ok_params.addRule(15);
+            text_ok.setLayoutParams(text_ok_params);
             text_ok.setTextSize(0, (int)(26.0 * settings.scale));
-            RelativeLayout.LayoutParams _params1 = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale)
+            RelativeLayout.LayoutParams bt_ok_params = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale)
             , (int)(49.0 * settings.scale));
-            _params1.addRule(14);
-            _params1.addRule(15);
-            bt_ok.setLayoutParams(_params1);
+            bt_ok_params.addRule(14);
+            bt_ok_params.addRule(15);
+            bt_ok.setLayoutParams(bt_ok_params);
          }else {
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
@@ -874,9 +874,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             dialog_icon.setLayoutParams(params2);
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            _title.setTextSize(0, (int)(33.0 * settings.scale));
-            _title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
-            _title.setLayoutParams(params3);
+            title.setTextSize(0, (int)(33.0 * settings.scale));
+            title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+            title.setLayoutParams(params3);
             LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
@@ -887,17 +887,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
-            RelativeLayout.LayoutParams _params
+            RelativeLayout.LayoutParams text_ok_params
                = new RelativeLayout.LayoutParams(-2, -2);
-            _params.addRule(14);
-            _params.addRule(15);
-            text_ok.setLayoutParams(_params);
+            text_ok_params.addRule(14);
+            text_ok_params.addRule(15);
+            text_ok.setLayoutParams(text_ok_params);
             text_ok.setTextSize(0, (int)(26.0 * settings.scale));
-            RelativeLayout.LayoutParams _params1
+            RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-            _params1.addRule(14);
-            _params1.addRule(15);
-            bt_ok.setLayoutParams(_params1);
+            bt_ok_params.addRule(14);
+            bt_ok_params.addRule(15);
+            bt_ok.setLayoutParams(bt_ok_params);
          }
       }
    }
@@ -1456,9 +1456,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	      		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 50D), (int)(settings.scale * 50D));
 	      		params.setMargins((int)(settings.scale * 25D), (int)(settings.scale * 20D), 0, 0);
 	      		ivFileListIcon.setLayoutParams(params);
-	      		android.widget.LinearLayout.LayoutParams params_001 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-	      		params_001.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
-	      		tvFileListTitle.setLayoutParams(params_001);
+	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+	      		titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
+	      		tvFileListTitle.setLayoutParams(titleParams);
 	      		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is raw pixels that are already
 	      		// scaled. At scale 1.5 the 34 becomes 51 px.
 	      		tvFileListTitle.setTextSize(0, (int)(settings.scale * 34D));
@@ -1467,32 +1467,32 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	      		tvFileListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
 	      		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The divider height of 1 is not
 	      		// scaled, so it stays one pixel at any scale.
-	      		android.widget.LinearLayout.LayoutParams params_003 = new android.widget.LinearLayout.LayoutParams(-1, 1);
-	      		params_003.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
-	      		llFileListDivider.setLayoutParams(params_003);
-	      		android.widget.LinearLayout.LayoutParams params_004 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-	      		params_004.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
-	      		lvFileListView.setLayoutParams(params_004);
+	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+	      		dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
+	      		llFileListDivider.setLayoutParams(dividerParams);
+	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+	      		listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
+	      		lvFileListView.setLayoutParams(listParams);
 	      	} else {
 	      		llFileListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 800D), (int)(settings.scale * 442D)));
 	      		llFileListView.setBackgroundResource(R.drawable.popup_list_bg_01_ls);
 	      		llFileListTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
-	      		android.widget.LinearLayout.LayoutParams params_005 = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 50D), (int)(settings.scale * 50D));
-	      		params_005.setMargins((int)(settings.scale * 25D), (int)(settings.scale * 20D), 0, 0);
-	      		ivFileListIcon.setLayoutParams(params_005);
-	      		android.widget.LinearLayout.LayoutParams params_006 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-	      		params_006.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
-	      		tvFileListTitle.setLayoutParams(params_006);
+	      		android.widget.LinearLayout.LayoutParams iconParams = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 50D), (int)(settings.scale * 50D));
+	      		iconParams.setMargins((int)(settings.scale * 25D), (int)(settings.scale * 20D), 0, 0);
+	      		ivFileListIcon.setLayoutParams(iconParams);
+	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+	      		titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
+	      		tvFileListTitle.setLayoutParams(titleParams);
 	      		tvFileListTitle.setTextSize(0, (int)(settings.scale * 34D));
 	      		tvFileListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-	      		android.widget.LinearLayout.LayoutParams params_008 = new android.widget.LinearLayout.LayoutParams(-1, 1);
-	      		params_008.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
-	      		llFileListDivider.setLayoutParams(params_008);
-	      		android.widget.LinearLayout.LayoutParams params_009 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+	      		dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
+	      		llFileListDivider.setLayoutParams(dividerParams);
+	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
 	      		// In this layout the list keeps only a 4 bottom margin, against 12 in layoutMode
 	      		// 1.
-	      		params_009.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(4D * settings.scale));
-	      		lvFileListView.setLayoutParams(params_009);
+	      		listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(4D * settings.scale));
+	      		lvFileListView.setLayoutParams(listParams);
 	      	}
 		}
 	}
@@ -1547,35 +1547,35 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 45D), (int)(settings.scale * 45D));
 				params.setMargins((int)(settings.scale * 30D), (int)(settings.scale * 20D), 0, 0);
 				ivPresetListIcon.setLayoutParams(params);
-				android.widget.LinearLayout.LayoutParams params_001 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-				params_001.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
-				tvPresetListTitle.setLayoutParams(params_001);
+				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+				titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
+				tvPresetListTitle.setLayoutParams(titleParams);
 				tvPresetListTitle.setTextSize(0, (int)(settings.scale * 34D));
 				tvPresetListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-				android.widget.LinearLayout.LayoutParams params_003 = new android.widget.LinearLayout.LayoutParams(-1, 1);
-				params_003.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
-				llPresetListDivider.setLayoutParams(params_003);
-				android.widget.LinearLayout.LayoutParams params_004 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-				params_004.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
-				lvPresetListView.setLayoutParams(params_004);
+				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+				dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
+				llPresetListDivider.setLayoutParams(dividerParams);
+				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+				listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
+				lvPresetListView.setLayoutParams(listParams);
 			} else {
 				llPresetListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 800D), (int)(settings.scale * 442D)));
 				llPresetListView.setBackgroundResource(R.drawable.popup_list_bg_01_ls);
 				llPresetTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
-				android.widget.LinearLayout.LayoutParams params_005 = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 45D), (int)(settings.scale * 45D));
-				params_005.setMargins((int)(settings.scale * 30D), (int)(settings.scale * 20D), 0, 0);
-				ivPresetListIcon.setLayoutParams(params_005);
-				android.widget.LinearLayout.LayoutParams params_006 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-				params_006.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
-				tvPresetListTitle.setLayoutParams(params_006);
+				android.widget.LinearLayout.LayoutParams iconParams = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 45D), (int)(settings.scale * 45D));
+				iconParams.setMargins((int)(settings.scale * 30D), (int)(settings.scale * 20D), 0, 0);
+				ivPresetListIcon.setLayoutParams(iconParams);
+				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+				titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
+				tvPresetListTitle.setLayoutParams(titleParams);
 				tvPresetListTitle.setTextSize(0, (int)(settings.scale * 34D));
 				tvPresetListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-				android.widget.LinearLayout.LayoutParams params_008 = new android.widget.LinearLayout.LayoutParams(-1, 1);
-				params_008.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
-				llPresetListDivider.setLayoutParams(params_008);
-				android.widget.LinearLayout.LayoutParams params_009 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-				params_009.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 4D));
-				lvPresetListView.setLayoutParams(params_009);
+				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+				dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
+				llPresetListDivider.setLayoutParams(dividerParams);
+				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+				listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 4D));
+				lvPresetListView.setLayoutParams(listParams);
 			}
 		}
 	}
@@ -1629,37 +1629,37 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			Button button_offtime_minute_down = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
 			Button button_offtime_ampm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
 
-			// Every size below is a design pixel value times dy, cast to int, which truncates.
-			// With dy 1.5 the dialog is 679 by 1047 pixels, from 453 by 698.
-			double dy = settings.scale;
+			// Every size below is a design pixel value times scale, cast to int, which truncates.
+			// With scale 1.5 the dialog is 679 by 1047 pixels, from 453 by 698.
+			double scale = settings.scale;
 			if (layoutMode == 1) {
 	            /* 表示エリアサイズを設定 */
 				LinearLayout alarm_dialog = (LinearLayout) alarmTimeDialog.findViewById(R.id.alarm_dialog);
-				alarm_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(dy * 453), (int)(dy * 698)));
+				alarm_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(scale * 453), (int)(scale * 698)));
 
 				/* タイトル部 */
 				LinearLayout title_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_area);
 				LinearLayout.LayoutParams title_area_layout_params = new
-					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 92));
-				title_area_layout_params.leftMargin = (int)(dy * 39);
+					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(scale * 92));
+				title_area_layout_params.leftMargin = (int)(scale * 39);
 				title_area.setLayoutParams(title_area_layout_params);
 
 				ImageView dialog_icon = (ImageView) alarmTimeDialog.findViewById(R.id.dialog_icon);
 				LinearLayout.LayoutParams dialog_icon_layout_params = new
-					LinearLayout.LayoutParams((int)(dy * 50), (int)(dy * 50));
-				dialog_icon_layout_params.topMargin = (int)(dy * 33);
+					LinearLayout.LayoutParams((int)(scale * 50), (int)(scale * 50));
+				dialog_icon_layout_params.topMargin = (int)(scale * 33);
 				dialog_icon.setLayoutParams(dialog_icon_layout_params);
 
 				TextView title = (TextView) alarmTimeDialog.findViewById(R.id.title);
 				LinearLayout.LayoutParams title_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				title_layout_params.setMargins((int)(dy * 10), (int)(dy * 43), 0, 0);
+				title_layout_params.setMargins((int)(scale * 10), (int)(scale * 43), 0, 0);
 				// COMPLEX_UNIT_PX sets raw pixels, so font sizes are scaled by dy here rather than
-				// by screen density. With dy 1.5 the title is 51 px, from 34.
-				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34 * dy));
+				// by screen density. With scale 1.5 the title is 51 px, from 34.
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34 * scale));
 				title.setLayoutParams(title_layout_params);
 				// The negative top padding pulls the text up by 7 design pixels, scaled by dy.
-				title.setPadding(0, (int) (-7 * dy), 0, 0);
+				title.setPadding(0, (int) (-7 * scale), 0, 0);
 				// languageIndex must be a valid index into alarmTimeTitles, onLabels, offLabels and
 				// okLabels.
 				title.setText(alarmTimeTitles[languageIndex]);
@@ -1667,38 +1667,38 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				title.setTypeface(settings.typeface);
 
 				LinearLayout title_line = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_line);
-				// The height is a fixed 1 pixel for every dy; only the side margins scale.
+				// The height is a fixed 1 pixel for every scale; only the side margins scale.
 				LinearLayout.LayoutParams title_line_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT, 1);
-				title_line_params.setMargins((int)(dy * 25), 0, (int)(dy * 26), 0);
+				title_line_params.setMargins((int)(scale * 25), 0, (int)(scale * 26), 0);
 				title_line.setLayoutParams(title_line_params);
 
 				/* 起動時刻 */
 				TextView title_on = (TextView) alarmTimeDialog.findViewById(R.id.title_on);
 				LinearLayout.LayoutParams title_on_params = new
-					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * dy));
-				title_on_params.leftMargin = (int)(50 * dy);
+					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * scale));
+				title_on_params.leftMargin = (int)(50 * scale);
 				title_on.setLayoutParams(title_on_params);
-				title_on.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * dy));
-				title_on.setPadding(0, (int) (-7 * dy), 0, 0);
+				title_on.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * scale));
+				title_on.setPadding(0, (int) (-7 * scale), 0, 0);
 				title_on.setText(onLabels[languageIndex]);
 				title_on.setTypeface(settings.typeface);
 
 				LinearLayout ontime_total_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_total_area);
 				LinearLayout.LayoutParams ontime_total_area_params = new
-					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * dy));
-				ontime_total_area_params.setMargins((int)(dy * 45), 0, 0, 0);
+					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * scale));
+				ontime_total_area_params.setMargins((int)(scale * 45), 0, 0, 0);
 				ontime_total_area.setLayoutParams(ontime_total_area_params);
 
 				Button bt_ontime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_plus);
 				bt_ontime_hour_plus.setLayoutParams(new
-						LinearLayout.LayoutParams((int)(dy * 142), (int)(dy * 47)));
+						LinearLayout.LayoutParams((int)(scale * 142), (int)(scale * 47)));
 
 				RelativeLayout ontime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_hour_time_area);
-				ontime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(77 * dy)));
+				ontime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(77 * scale)));
 
 				ImageView ontime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_hour_bg);
-				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy));
+				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams(((int)(142 * scale)), (int)(77 * scale));
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_hour_bg.setLayoutParams(ontime_hour_bg_params);
@@ -1708,26 +1708,26 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_on_time_hour.setLayoutParams(text_on_time_hour_params);
-				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				text_on_time_hour.setTypeface(settings.typeface);
 
 				Button bt_ontime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_minus);
-				bt_ontime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_ontime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				LinearLayout ontime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_area);
 				LinearLayout.LayoutParams ontime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				ontime_minute_area_params.leftMargin = (int)(17 * dy);
+				ontime_minute_area_params.leftMargin = (int)(17 * scale);
 				ontime_minute_area.setLayoutParams(ontime_minute_area_params);
 
 				Button bt_ontime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_plus);
-				bt_ontime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_ontime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				RelativeLayout ontime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_time_area);
-				ontime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(77 * dy)));
+				ontime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(77 * scale)));
 
 				ImageView ontime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_minute_bg);
-				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(142 * dy), (int)(77 * dy));
+				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(142 * scale), (int)(77 * scale));
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_minute_bg.setLayoutParams(ontime_minute_bg_params);
@@ -1737,16 +1737,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_ontime_minute.setLayoutParams(text_ontime_minute_params);
-				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				text_ontime_minute.setTypeface(settings.typeface);
 
 				Button bt_ontime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_minus);
-				bt_ontime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_ontime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				Button bt_ontime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_am_pm);
 				LinearLayout.LayoutParams bt_ontime_am_pm_params = new
-						LinearLayout.LayoutParams((int)(60 * dy), (int)(60 * dy));
-				bt_ontime_am_pm_params.leftMargin = (int)(8 * dy);
+						LinearLayout.LayoutParams((int)(60 * scale), (int)(60 * scale));
+				bt_ontime_am_pm_params.leftMargin = (int)(8 * scale);
 				bt_ontime_am_pm_params.gravity = Gravity.CENTER;
 				bt_ontime_am_pm.setLayoutParams(bt_ontime_am_pm_params);
 
@@ -1758,28 +1758,28 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
 				TextView title_off = (TextView) alarmTimeDialog.findViewById(R.id.title_off);
 				LinearLayout.LayoutParams title_off_params = new
-						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * dy));
-				title_off_params.leftMargin = (int)(50 * dy);
+						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(66 * scale));
+				title_off_params.leftMargin = (int)(50 * scale);
 				title_off.setLayoutParams(title_off_params);
-				title_off.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * dy));
-				title_off.setPadding(0, (int) (-7 * dy), 0, 0);
+				title_off.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * scale));
+				title_off.setPadding(0, (int) (-7 * scale), 0, 0);
 				title_off.setText(offLabels[languageIndex]);
 				title_off.setTypeface(settings.typeface);
 
 				LinearLayout offtime_total_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_total_area);
 				LinearLayout.LayoutParams offtime_total_area_params = new
-						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * dy));
-				offtime_total_area_params.setMargins((int)(dy * 45), 0, 0, 0);
+						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(193 * scale));
+				offtime_total_area_params.setMargins((int)(scale * 45), 0, 0, 0);
 				offtime_total_area.setLayoutParams(offtime_total_area_params);
 
 				Button bt_offtime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_plus);
-				bt_offtime_hour_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_offtime_hour_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				RelativeLayout offtime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_hour_time_area);
-				offtime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy)));
+				offtime_hour_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * scale)), (int)(77 * scale)));
 
 				ImageView offtime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_hour_bg);
-				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(142 * dy), (int)(77 * dy));
+				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(142 * scale), (int)(77 * scale));
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_hour_bg.setLayoutParams(offtime_hour_bg_params);
@@ -1790,29 +1790,29 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_offtime_hour.setLayoutParams(text_offtime_hour_params);
-				text_offtime_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_offtime_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				// The value step further down always replaces this text with the stored off hour,
 				// so this label never stays on screen.
 				text_offtime_hour.setText(offLabels[languageIndex]);
 				text_offtime_hour.setTypeface(settings.typeface);
 
 				Button bt_offtime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_minus);
-				bt_offtime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_offtime_hour_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				LinearLayout offtime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_area);
 				LinearLayout.LayoutParams offtime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				offtime_minute_area_params.leftMargin = (int)(17 * dy);
+				offtime_minute_area_params.leftMargin = (int)(17 * scale);
 				offtime_minute_area.setLayoutParams(offtime_minute_area_params);
 
 				Button bt_offtime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_plus);
-				bt_offtime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_offtime_minute_plus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				RelativeLayout offtime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_time_area);
-				offtime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy)));
+				offtime_minute_time_area.setLayoutParams(new LinearLayout.LayoutParams(((int)(142 * scale)), (int)(77 * scale)));
 
 				ImageView offtime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_minute_bg);
-				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams(((int)(142 * dy)), (int)(77 * dy));
+				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams(((int)(142 * scale)), (int)(77 * scale));
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_minute_bg.setLayoutParams(offtime_minute_bg_params);
@@ -1823,17 +1823,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_offtime_minute.setLayoutParams(text_offtime_minute_params);
-				text_offtime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_offtime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				// Likewise replaced by the stored off minute in the value step below.
 				text_offtime_minute.setText(offLabels[languageIndex]);
 				text_offtime_minute.setTypeface(settings.typeface);
 
 				Button bt_offtime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
-				bt_offtime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * dy), (int)(47 * dy)));
+				bt_offtime_minute_minus.setLayoutParams(new LinearLayout.LayoutParams((int)(142 * scale), (int)(47 * scale)));
 
 				Button bt_offtime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
-				LinearLayout.LayoutParams bt_offtime_am_pm_params = new LinearLayout.LayoutParams(((int)(60 * dy)), ((int)(60 * dy)));
-				bt_offtime_am_pm_params.leftMargin = (int)(8 * dy);
+				LinearLayout.LayoutParams bt_offtime_am_pm_params = new LinearLayout.LayoutParams(((int)(60 * scale)), ((int)(60 * scale)));
+				bt_offtime_am_pm_params.leftMargin = (int)(8 * scale);
 				bt_offtime_am_pm_params.gravity = Gravity.CENTER;
 				bt_offtime_am_pm.setLayoutParams(bt_offtime_am_pm_params);
 			} else {
@@ -1841,28 +1841,28 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				LinearLayout alarm_dialog_ls = (LinearLayout) alarmTimeDialog.findViewById(R.id.alarm_dialog_ls);
 				// This branch sizes alarm_dialog_ls at 800 by 442 design pixels, wider than it is
 				// tall, against 453 by 698 for alarm_dialog.
-				alarm_dialog_ls.setLayoutParams(new FrameLayout.LayoutParams((int)(dy * 800), (int)(dy * 442)));
+				alarm_dialog_ls.setLayoutParams(new FrameLayout.LayoutParams((int)(scale * 800), (int)(scale * 442)));
 
 				/* タイトル部 */
 				LinearLayout title_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_area);
 				LinearLayout.LayoutParams title_area_layout_params = new
-					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 78));
-				title_area_layout_params.leftMargin = (int)(dy * 25);
+					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(scale * 78));
+				title_area_layout_params.leftMargin = (int)(scale * 25);
 				title_area.setLayoutParams(title_area_layout_params);
 
 				ImageView dialog_icon = (ImageView) alarmTimeDialog.findViewById(R.id.dialog_icon);
 				LinearLayout.LayoutParams dialog_icon_layout_params = new
-					LinearLayout.LayoutParams((int)(dy * 50), (int)(dy * 50));
-				dialog_icon_layout_params.topMargin = (int)(dy * 20);
+					LinearLayout.LayoutParams((int)(scale * 50), (int)(scale * 50));
+				dialog_icon_layout_params.topMargin = (int)(scale * 20);
 				dialog_icon.setLayoutParams(dialog_icon_layout_params);
 
 				TextView title = (TextView) alarmTimeDialog.findViewById(R.id.title);
 				LinearLayout.LayoutParams title_layout_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				title_layout_params.setMargins((int)(dy * 10), (int)(dy * 28), 0, 0);
-				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34 * dy));
+				title_layout_params.setMargins((int)(scale * 10), (int)(scale * 28), 0, 0);
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34 * scale));
 				title.setLayoutParams(title_layout_params);
-				title.setPadding(0, (int) (-7 * dy), 0, 0);
+				title.setPadding(0, (int) (-7 * scale), 0, 0);
 				title.setText(alarmTimeTitles[languageIndex]);
 				title.setTextColor(Color.rgb(234, 109, 20));
 				title.setTypeface(settings.typeface);
@@ -1870,7 +1870,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				LinearLayout title_line = (LinearLayout) alarmTimeDialog.findViewById(R.id.title_line);
 				LinearLayout.LayoutParams title_line_params = new
 					LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT, 1);
-				title_line_params.setMargins((int)(dy * 10), 0, (int)(dy * 10), 0);
+				title_line_params.setMargins((int)(scale * 10), 0, (int)(scale * 10), 0);
 				title_line.setLayoutParams(title_line_params);
 
 				/* 起動時刻 */
@@ -1879,10 +1879,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				// pixels from the top, with title_on 46 and title_off 425 from the left.
 				RelativeLayout.LayoutParams title_on_params = new
 					RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				title_on_params.setMargins((int)(dy * 46), (int)(dy * 40), 0, 0);
+				title_on_params.setMargins((int)(scale * 46), (int)(scale * 40), 0, 0);
 				title_on.setLayoutParams(title_on_params);
-				title_on.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * dy));
-				title_on.setPadding(0, (int) (-7 * dy), 0, 0);
+				title_on.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * scale));
+				title_on.setPadding(0, (int) (-7 * scale), 0, 0);
 				title_on.setText(onLabels[languageIndex]);
 				title_on.setTypeface(settings.typeface);
 
@@ -1890,33 +1890,33 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				TextView title_off = (TextView) alarmTimeDialog.findViewById(R.id.title_off);
 				RelativeLayout.LayoutParams title_off_params = new
 					RelativeLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				title_off_params.setMargins((int)(dy * 425), (int)(dy * 40), 0, 0);
+				title_off_params.setMargins((int)(scale * 425), (int)(scale * 40), 0, 0);
 				title_off.setLayoutParams(title_off_params);
-				title_off.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * dy));
-				title_off.setPadding(0, (int) (-7 * dy), 0, 0);
+				title_off.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(28 * scale));
+				title_off.setPadding(0, (int) (-7 * scale), 0, 0);
 				title_off.setText(offLabels[languageIndex]);
 				title_off.setTypeface(settings.typeface);
 
 				/* ＋，－ボタン */
 				LinearLayout body_button_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.body_button_area);
 				LinearLayout.LayoutParams body_button_area_params = new
-						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(dy * 224));
+						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, (int)(scale * 224));
 				body_button_area.setLayoutParams(body_button_area_params);
 
 				Button bt_ontime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_plus);
 				LinearLayout.LayoutParams bt_ontime_hour_plus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
-				bt_ontime_hour_plus_params.setMargins((int)(dy * 38), (int)(dy * 14), 0, 0);
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
+				bt_ontime_hour_plus_params.setMargins((int)(scale * 38), (int)(scale * 14), 0, 0);
 				bt_ontime_hour_plus.setLayoutParams(bt_ontime_hour_plus_params);
 
 				RelativeLayout ontime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_hour_time_area);
 				LinearLayout.LayoutParams ontime_hour_time_area_params = new
-						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
-				ontime_hour_time_area_params.leftMargin = (int)(42 * dy);
+						LinearLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
+				ontime_hour_time_area_params.leftMargin = (int)(42 * scale);
 				ontime_hour_time_area.setLayoutParams(ontime_hour_time_area_params);
 
 				ImageView ontime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_hour_bg);
-				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
+				RelativeLayout.LayoutParams ontime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_hour_bg.setLayoutParams(ontime_hour_bg_params);
@@ -1927,34 +1927,34 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_on_time_hour_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_on_time_hour.setLayoutParams(text_on_time_hour_params);
-				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_on_time_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				text_on_time_hour.setTypeface(settings.typeface);
 
 				Button bt_ontime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_hour_minus);
 				LinearLayout.LayoutParams bt_ontime_hour_minus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
-				bt_ontime_hour_minus_params.setMargins((int)(dy * 38), 0, 0, 0);
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
+				bt_ontime_hour_minus_params.setMargins((int)(scale * 38), 0, 0, 0);
 				bt_ontime_hour_minus.setLayoutParams(bt_ontime_hour_minus_params);
 
 				LinearLayout ontime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_area);
 				LinearLayout.LayoutParams ontime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				ontime_minute_area_params.setMargins((int)(dy * 24), (int)(dy * 14), 0, 0);
+				ontime_minute_area_params.setMargins((int)(scale * 24), (int)(scale * 14), 0, 0);
 				ontime_minute_area.setLayoutParams(ontime_minute_area_params);
 
 				Button bt_ontime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_plus);
 				LinearLayout.LayoutParams bt_ontime_minute_plus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
 				bt_ontime_minute_plus.setLayoutParams(bt_ontime_minute_plus_params);
 
 				RelativeLayout ontime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.ontime_minute_time_area);
 				LinearLayout.LayoutParams ontime_minute_time_area_params = new
-						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
-				ontime_minute_time_area_params.leftMargin = (int)(4 * dy);
+						LinearLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
+				ontime_minute_time_area_params.leftMargin = (int)(4 * scale);
 				ontime_minute_time_area.setLayoutParams(ontime_minute_time_area_params);
 
 				ImageView ontime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.ontime_minute_bg);
-				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
+				RelativeLayout.LayoutParams ontime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				ontime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				ontime_minute_bg.setLayoutParams(ontime_minute_bg_params);
@@ -1965,34 +1965,34 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_ontime_minute_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_ontime_minute.setLayoutParams(text_ontime_minute_params);
-				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_ontime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				text_ontime_minute.setTypeface(settings.typeface);
 
 				Button bt_ontime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_minute_minus);
 				LinearLayout.LayoutParams bt_ontime_minute_minus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
 				bt_ontime_minute_minus.setLayoutParams(bt_ontime_minute_minus_params);
 
 				Button bt_ontime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_ontime_am_pm);
 				LinearLayout.LayoutParams bt_ontime_am_pm_params = new
-						LinearLayout.LayoutParams((int)(57 * dy), (int)(57 * dy));
-				bt_ontime_am_pm_params.setMargins((int)(dy * 7), (int)(dy * 66), 0, 0);
+						LinearLayout.LayoutParams((int)(57 * scale), (int)(57 * scale));
+				bt_ontime_am_pm_params.setMargins((int)(scale * 7), (int)(scale * 66), 0, 0);
 				bt_ontime_am_pm.setLayoutParams(bt_ontime_am_pm_params);
 
 				Button bt_offtime_hour_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_plus);
 				LinearLayout.LayoutParams bt_offtime_hour_plus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
-				bt_offtime_hour_plus_params.setMargins((int)(dy * 25), (int)(dy * 14), 0, 0);
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
+				bt_offtime_hour_plus_params.setMargins((int)(scale * 25), (int)(scale * 14), 0, 0);
 				bt_offtime_hour_plus.setLayoutParams(bt_offtime_hour_plus_params);
 
 				RelativeLayout offtime_hour_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_hour_time_area);
 				LinearLayout.LayoutParams offtime_hour_time_area_params = new
-						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
-				offtime_hour_time_area_params.leftMargin = (int)(29 * dy);
+						LinearLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
+				offtime_hour_time_area_params.leftMargin = (int)(29 * scale);
 				offtime_hour_time_area.setLayoutParams(offtime_hour_time_area_params);
 
 				ImageView offtime_hour_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_hour_bg);
-				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
+				RelativeLayout.LayoutParams offtime_hour_bg_params = new RelativeLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_hour_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_hour_bg.setLayoutParams(offtime_hour_bg_params);
@@ -2003,7 +2003,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_offtime_hour_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_offtime_hour.setLayoutParams(text_offtime_hour_params);
-				text_offtime_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_offtime_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				// As in the other layout, the value step below replaces this text with the stored
 				// off hour, and the minute text further on with the stored off minute.
 				text_offtime_hour.setText(offLabels[languageIndex]);
@@ -2011,29 +2011,29 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
 				Button bt_offtime_hour_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_hour_minus);
 				LinearLayout.LayoutParams bt_offtime_hour_minus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
-				bt_offtime_hour_minus_params.leftMargin = (int)(25 * dy);
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
+				bt_offtime_hour_minus_params.leftMargin = (int)(25 * scale);
 				bt_offtime_hour_minus.setLayoutParams(bt_offtime_hour_minus_params);
 
 				LinearLayout offtime_minute_area = (LinearLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_area);
 				LinearLayout.LayoutParams offtime_minute_area_params = new
 						LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				offtime_minute_area_params.setMargins((int)(dy * 16), (int)(dy * 14), 0, 0);
+				offtime_minute_area_params.setMargins((int)(scale * 16), (int)(scale * 14), 0, 0);
 				offtime_minute_area.setLayoutParams(offtime_minute_area_params);
 
 				Button bt_offtime_minute_plus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_plus);
 				LinearLayout.LayoutParams bt_offtime_minute_plus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(dy * 45));
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(scale * 45));
 				bt_offtime_minute_plus.setLayoutParams(bt_offtime_minute_plus_params);
 
 				RelativeLayout offtime_minute_time_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.offtime_minute_time_area);
 				LinearLayout.LayoutParams offtime_minute_time_area_params = new
-						LinearLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
-				offtime_minute_time_area_params.leftMargin = (int)(4 * dy);
+						LinearLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
+				offtime_minute_time_area_params.leftMargin = (int)(4 * scale);
 				offtime_minute_time_area.setLayoutParams(offtime_minute_time_area_params);
 
 				ImageView offtime_minute_bg = (ImageView) alarmTimeDialog.findViewById(R.id.offtime_minute_bg);
-				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * dy), (int)(75 * dy));
+				RelativeLayout.LayoutParams offtime_minute_bg_params = new RelativeLayout.LayoutParams((int)(127 * scale), (int)(75 * scale));
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				offtime_minute_bg_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				offtime_minute_bg.setLayoutParams(offtime_minute_bg_params);
@@ -2044,19 +2044,19 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				text_offtime_minute_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				text_offtime_minute.setLayoutParams(text_offtime_minute_params);
-				text_offtime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * dy));
+				text_offtime_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(55 * scale));
 				text_offtime_minute.setText(offLabels[languageIndex]);
 				text_offtime_minute.setTypeface(settings.typeface);
 
 				Button bt_offtime_minute_minus = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_minute_minus);
 				LinearLayout.LayoutParams bt_offtime_minute_minus_params = new
-						LinearLayout.LayoutParams((int)(dy * 135), (int)(45 * dy));
+						LinearLayout.LayoutParams((int)(scale * 135), (int)(45 * scale));
 				bt_offtime_minute_minus.setLayoutParams(bt_offtime_minute_minus_params);
 
 				Button bt_offtime_am_pm = (Button) alarmTimeDialog.findViewById(R.id.bt_offtime_am_pm);
 				LinearLayout.LayoutParams bt_offtime_am_pm_params = new
-						LinearLayout.LayoutParams((int)(57 * dy), (int)(57 * dy));
-				bt_offtime_am_pm_params.setMargins((int)(dy * 7), (int)(dy * 66), 0, 0);
+						LinearLayout.LayoutParams((int)(57 * scale), (int)(57 * scale));
+				bt_offtime_am_pm_params.setMargins((int)(scale * 7), (int)(scale * 66), 0, 0);
 				bt_offtime_am_pm.setLayoutParams(bt_offtime_am_pm_params);
 			}
 
@@ -2196,8 +2196,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			/* OKボタン */
 			RelativeLayout bottom_area = (RelativeLayout) alarmTimeDialog.findViewById(R.id.bottom_area);
 			// The OK area is sized the same way in both layout modes.
-			LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)(dy * 49));
-			bottom_area_params.setMargins((int)(dy * 25), (int)(dy * 8), (int)(dy * 26), 0);
+			LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)(scale * 49));
+			bottom_area_params.setMargins((int)(scale * 25), (int)(scale * 8), (int)(scale * 26), 0);
 			bottom_area.setLayoutParams(bottom_area_params);
 
 			TextView text_ok = (TextView) alarmTimeDialog.findViewById(R.id.text_ok);
@@ -2205,12 +2205,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
 			text_ok.setLayoutParams(text_ok_params);
-			text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26 * dy));
+			text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26 * scale));
 			text_ok.setText(okLabels[languageIndex]);
 			text_ok.setTypeface(settings.typeface);
 
 			Button bt_ok = (Button) alarmTimeDialog.findViewById(R.id.bt_ok);
-			RelativeLayout.LayoutParams bt_ok_params = new RelativeLayout.LayoutParams((int)(dy * 198), (int)(dy * 49));
+			RelativeLayout.LayoutParams bt_ok_params = new RelativeLayout.LayoutParams((int)(scale * 198), (int)(scale * 49));
 			bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
 			bt_ok.setLayoutParams(bt_ok_params);
@@ -2343,7 +2343,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       if (!AppState.mediaModeEnabled[2])
       {
         for (itemIndex = 0; itemIndex < sourceList.size(); ++itemIndex) {
-          if (((String)sourceList.get(itemIndex)).equals("USB1") || ((String)sourceList.get(itemIndex)).equals("USB2"))
+          if (sourceList.get(itemIndex).equals("USB1") || sourceList.get(itemIndex).equals("USB2"))
           {
             sourceList.remove(itemIndex);
             sourceList.add(itemIndex, "USB");
@@ -2691,15 +2691,15 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             stackTop++;
             dialogStack[stackTop] = 5;
 
-            LinearLayout includeLayout = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
-            LinearLayout linearlayout1 = (LinearLayout) modeDialog.findViewById(R.id.title_area);
-            ImageView imageview1 = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
-            TextView textview1 = (TextView) modeDialog.findViewById(R.id.title);
-            textview1.setText(mediaModeTitles[languageIndex]);
-            textview1.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
-            textview1.setTypeface(settings.typeface);
-            LinearLayout linearlayout = (LinearLayout) modeDialog.findViewById(R.id.title_line);
-            ListView listview1 = (ListView) modeDialog.findViewById(R.id.mode_list);
+            LinearLayout mode_dialog = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
+            LinearLayout title_area = (LinearLayout) modeDialog.findViewById(R.id.title_area);
+            ImageView dialog_icon = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
+            TextView title = (TextView) modeDialog.findViewById(R.id.title);
+            title.setText(mediaModeTitles[languageIndex]);
+            title.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
+            title.setTypeface(settings.typeface);
+            LinearLayout title_line = (LinearLayout) modeDialog.findViewById(R.id.title_line);
+            ListView mode_list = (ListView) modeDialog.findViewById(R.id.mode_list);
             String[] items = getResources().getStringArray(R.array.Media_Mode_List);
             sourceList.clear();
             // itemIndex is a field, not a local, so each loop here overwrites it. After this
@@ -2802,14 +2802,14 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 }
             }
             mediaModeAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
-            listview1.setAdapter(mediaModeAdapter);
-            listview1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            mode_list.setAdapter(mediaModeAdapter);
+            mode_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             // This must follow setChoiceMode, because a ListView tracks checked rows only when a
             // choice mode is set.
-            listview1.setItemChecked(selectedPosition, true);
-            listview1.setOnItemClickListener(new SourceSelectItemClickListener(this));
+            mode_list.setItemChecked(selectedPosition, true);
+            mode_list.setOnItemClickListener(new SourceSelectItemClickListener(this));
 
-            final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
+            final RelativeLayout bottom_area = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
             TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
             btText.setText(okLabels[languageIndex]);
             btText.setTypeface(settings.typeface);
@@ -2820,42 +2820,42 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // different background. All other sizes match. Sizes are design pixels times
             // settings.scale, truncated; at scale 1.5, 453 becomes 679 and 380 becomes 570.
             if(layoutMode == 1) {
-                includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
-                includeLayout.setBackgroundResource(R.drawable.popup_bg_02);
+                mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
+                mode_dialog.setBackgroundResource(R.drawable.popup_bg_02);
 
                 // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Only the height and left margin are
                 // fixed here.
                 LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
                 layoutparams.leftMargin = (int)(39.0 * settings.scale);
-                linearlayout1.setLayoutParams(layoutparams);
+                title_area.setLayoutParams(layoutparams);
 
                 LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale), (int)(50.0 * settings.scale));
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
-                imageview1.setLayoutParams(layoutparams1);
+                dialog_icon.setLayoutParams(layoutparams1);
 
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 // The size is in raw pixels, so it follows settings.scale alone and ignores the
                 // system font scale. At scale 1.5, 34 becomes 51 px.
-                textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
-                textview1.setLayoutParams(layoutparams2);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
+                title.setLayoutParams(layoutparams2);
                 // The negative top padding pulls the title text up. The cast truncates toward
                 // zero, so at scale 1.5, -10.5 becomes -10.
-                textview1.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+                title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
                 // The divider height is 1 px and is not scaled, so it stays one pixel thick at any
                 // scale.
                 LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
-                linearlayout.setLayoutParams(layoutparams3);
+                title_line.setLayoutParams(layoutparams3);
 
                 LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(202.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
-                listview1.setLayoutParams(layoutparams4);
+                mode_list.setLayoutParams(layoutparams4);
 
                 LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
-                relativelayout.setLayoutParams(layoutparams5);
+                bottom_area.setLayoutParams(layoutparams5);
 
                 RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2872,35 +2872,35 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             } else {
                 // Same layout as the branch above, except for the outer height, the list height
                 // and the background.
-                includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
-                includeLayout.setBackgroundResource(R.drawable.popup_bg_04);
+                mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
+                mode_dialog.setBackgroundResource(R.drawable.popup_bg_04);
 
                 LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
                 layoutparams0.leftMargin = (int)(39.0 * settings.scale);
-                linearlayout1.setLayoutParams(layoutparams0);
+                title_area.setLayoutParams(layoutparams0);
 
                 LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale), (int)(50.0 * settings.scale));
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
-                imageview1.setLayoutParams(layoutparams1);
+                dialog_icon.setLayoutParams(layoutparams1);
 
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-                textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
-                textview1.setLayoutParams(layoutparams2);
-                textview1.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
+                title.setLayoutParams(layoutparams2);
+                title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
                 LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
-                linearlayout.setLayoutParams(layoutparams3);
+                title_line.setLayoutParams(layoutparams3);
 
                 // The list is 136 design pixels tall here, against 202 in the taller layout.
                 LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
-                listview1.setLayoutParams(layoutparams4);
+                mode_list.setLayoutParams(layoutparams4);
 
                 LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
-                relativelayout.setLayoutParams(layoutparams5);
+                bottom_area.setLayoutParams(layoutparams5);
 
                 RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2928,15 +2928,15 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             stackTop++;
             dialogStack[stackTop] = 6;
 
-            LinearLayout includeLayout = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
-            LinearLayout linearlayout1 = (LinearLayout) modeDialog.findViewById(R.id.title_area);
-            ImageView imageview1 = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
-            TextView textview1 = (TextView) modeDialog.findViewById(R.id.title);
-            textview1.setText(radioModeTitles[languageIndex]);
-            textview1.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
-            textview1.setTypeface(settings.typeface);
-            LinearLayout linearlayout = (LinearLayout) modeDialog.findViewById(R.id.title_line);
-            ListView listview1 = (ListView) modeDialog.findViewById(R.id.mode_list);
+            LinearLayout mode_dialog = (LinearLayout) modeDialog.findViewById(R.id.mode_dialog);
+            LinearLayout title_area = (LinearLayout) modeDialog.findViewById(R.id.title_area);
+            ImageView dialog_icon = (ImageView) modeDialog.findViewById(R.id.dialog_icon);
+            TextView title = (TextView) modeDialog.findViewById(R.id.title);
+            title.setText(radioModeTitles[languageIndex]);
+            title.setTextColor(Color.rgb(0xea, 0x6d, 0x14));
+            title.setTypeface(settings.typeface);
+            LinearLayout title_line = (LinearLayout) modeDialog.findViewById(R.id.title_line);
+            ListView mode_list = (ListView) modeDialog.findViewById(R.id.mode_list);
             String[] items = getResources().getStringArray(R.array.Radio_Mode_List);
             sourceList.clear();
             for(itemIndex = 0; itemIndex < AppState.radioModeEnabled.length; itemIndex++) {
@@ -2970,12 +2970,12 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 selectionPending = true;
             }
             radioModeAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
-            listview1.setAdapter(radioModeAdapter);
-            listview1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-            listview1.setItemChecked(selectedPosition, true);
-            listview1.setOnItemClickListener(new RadioSourceItemClickListener(this));
+            mode_list.setAdapter(radioModeAdapter);
+            mode_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            mode_list.setItemChecked(selectedPosition, true);
+            mode_list.setOnItemClickListener(new RadioSourceItemClickListener(this));
 
-            final RelativeLayout relativelayout = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
+            final RelativeLayout bottom_area = (RelativeLayout) modeDialog.findViewById(R.id.bottom_area);
             TextView btText = (TextView) modeDialog.findViewById(R.id.bt_text);
             btText.setText(okLabels[languageIndex]);
             btText.setTypeface(settings.typeface);
@@ -2983,38 +2983,38 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             btOk.setOnClickListener(new RadioSourceApplyClickListener(this));
             modeDialog.setOnDismissListener(new RadioSourceDismissListener(this));
             if(layoutMode == 1) {
-                includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
-                includeLayout.setBackgroundResource(R.drawable.popup_bg_02);
+                mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
+                mode_dialog.setBackgroundResource(R.drawable.popup_bg_02);
 
                 LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
                 layoutparams.leftMargin = (int)(39.0 * settings.scale);
-                linearlayout1.setLayoutParams(layoutparams);
+                title_area.setLayoutParams(layoutparams);
 
                 LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale), (int)(50.0 * settings.scale));
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
-                imageview1.setLayoutParams(layoutparams1);
+                dialog_icon.setLayoutParams(layoutparams1);
 
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 // The radio title is drawn at 33 design pixels, one less than the media mode
                 // title.
-                textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
-                textview1.setLayoutParams(layoutparams2);
-                textview1.setText(radioModeTitles[languageIndex]);
-                textview1.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
+                title.setLayoutParams(layoutparams2);
+                title.setText(radioModeTitles[languageIndex]);
+                title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
 
                 LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
-                linearlayout.setLayoutParams(layoutparams3);
+                title_line.setLayoutParams(layoutparams3);
 
                 LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(202.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
-                listview1.setLayoutParams(layoutparams4);
+                mode_list.setLayoutParams(layoutparams4);
 
                 LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
-                relativelayout.setLayoutParams(layoutparams5);
+                bottom_area.setLayoutParams(layoutparams5);
 
                 RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -3027,36 +3027,36 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams12.addRule(RelativeLayout.CENTER_VERTICAL);
                 btOk.setLayoutParams(layoutparams12);
             } else {
-                includeLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
-                includeLayout.setBackgroundResource(R.drawable.popup_bg_04);
+                mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
+                mode_dialog.setBackgroundResource(R.drawable.popup_bg_04);
 
                 LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
                 layoutparams0.leftMargin = (int)(39.0 * settings.scale);
-                linearlayout1.setLayoutParams(layoutparams0);
+                title_area.setLayoutParams(layoutparams0);
 
                 LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale), (int)(50.0 * settings.scale));
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
-                imageview1.setLayoutParams(layoutparams1);
+                dialog_icon.setLayoutParams(layoutparams1);
 
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-                textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
-                textview1.setLayoutParams(layoutparams2);
-                textview1.setText(radioModeTitles[languageIndex]);
-                textview1.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
+                title.setLayoutParams(layoutparams2);
+                title.setText(radioModeTitles[languageIndex]);
+                title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
 
                 LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
-                linearlayout.setLayoutParams(layoutparams3);
+                title_line.setLayoutParams(layoutparams3);
 
                 LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
-                listview1.setLayoutParams(layoutparams4);
+                mode_list.setLayoutParams(layoutparams4);
 
                 LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
-                relativelayout.setLayoutParams(layoutparams5);
+                bottom_area.setLayoutParams(layoutparams5);
 
                 RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -3310,21 +3310,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// the pointer must stay below 10, the array length. Code 4 marks the search dialog.
 			this.stackTop++;
 			this.dialogStack[this.stackTop] = 4;
-			LinearLayout localLinearLayout1 = (LinearLayout)this.deviceListDialog.findViewById(R.id.search_dialog);
-			LinearLayout localLinearLayout2 = (LinearLayout)this.deviceListDialog.findViewById(R.id.title_area);
-			ImageView localImageView = (ImageView)this.deviceListDialog.findViewById(R.id.dialog_icon);
-			TextView localTextView1 = (TextView)this.deviceListDialog.findViewById(R.id.title);
+			LinearLayout search_dialog = (LinearLayout)this.deviceListDialog.findViewById(R.id.search_dialog);
+			LinearLayout title_area = (LinearLayout)this.deviceListDialog.findViewById(R.id.title_area);
+			ImageView dialog_icon = (ImageView)this.deviceListDialog.findViewById(R.id.dialog_icon);
+			TextView title = (TextView)this.deviceListDialog.findViewById(R.id.title);
 			// Every label array read with languageIndex must have an entry at that index;
 			// languageIndex starts at 1.
-			localTextView1.setText(this.searchTitles[this.languageIndex]);
-			localTextView1.setTextColor(Color.rgb(234, 109, 20));
-			localTextView1.setTypeface(this.settings.typeface);
+			title.setText(this.searchTitles[this.languageIndex]);
+			title.setTextColor(Color.rgb(234, 109, 20));
+			title.setTypeface(this.settings.typeface);
 			// searchProgressBar, deviceList and listAdapter are shared by both dialogs, so they always point at
 			// the views of whichever dialog was opened last.
 			this.searchProgressBar = ((ProgressBar)this.deviceListDialog.findViewById(R.id.scan_progress));
 			// 0 is View.VISIBLE. The search dialog shows its progress spinner as soon as it opens.
 			this.searchProgressBar.setVisibility(0);
-			LinearLayout localLinearLayout3 = (LinearLayout)this.deviceListDialog.findViewById(R.id.title_line);
+			LinearLayout title_line = (LinearLayout)this.deviceListDialog.findViewById(R.id.title_line);
 			this.deviceList = ((ListView)this.deviceListDialog.findViewById(R.id.search_list));
 			// When false, the previous cachedItems are shown unchanged and the flag is set back to
 			// true, so the skip lasts for one opening only.
@@ -3332,7 +3332,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				this.cachedItems.clear();
 				// deviceCount must not exceed deviceNames.size(), or get(i) throws.
 				for (int i = 0; i < this.deviceCount; i++)
-					this.cachedItems.add((String)deviceNames.get(i));
+					this.cachedItems.add(deviceNames.get(i));
 				// -1 is set whenever the list is rebuilt; the kept-list branch leaves the old
 				// value.
 				this.searchSelectedIndex = -1;
@@ -3347,112 +3347,112 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			this.deviceList.setChoiceMode(1);
 			this.deviceList.setAdapter(this.listAdapter);
 			this.deviceList.setOnItemClickListener(new SearchItemClickListener(this));
-			RelativeLayout localRelativeLayout = (RelativeLayout)this.deviceListDialog.findViewById(R.id.bottom_area);
-			TextView localTextView2 = (TextView)this.deviceListDialog.findViewById(R.id.text_rescan);
-			localTextView2.setText(this.rescanLabels[this.languageIndex]);
-			localTextView2.setTypeface(this.settings.typeface);
-			TextView localTextView3 = (TextView)this.deviceListDialog.findViewById(R.id.text_ok);
-			localTextView3.setText(this.okLabels[this.languageIndex]);
-			localTextView3.setTypeface(this.settings.typeface);
-			TextView localTextView4 = (TextView)this.deviceListDialog.findViewById(R.id.text_cancel);
-			localTextView4.setText(this.cancelLabels[this.languageIndex]);
-			localTextView4.setTypeface(this.settings.typeface);
-			Button localButton1 = (Button)this.deviceListDialog.findViewById(R.id.bt_rescan);
-			localButton1.setOnClickListener(new ScanButtonClickListener(this));
-			Button localButton2 = (Button)this.deviceListDialog.findViewById(R.id.bt_ok);
-			localButton2.setOnClickListener(new SearchOkClickListener(this));
-			Button localButton3 = (Button)this.deviceListDialog.findViewById(R.id.bt_cancel);
-			localButton3.setOnClickListener(new SearchCancelClickListener(this));
+			RelativeLayout bottom_area = (RelativeLayout)this.deviceListDialog.findViewById(R.id.bottom_area);
+			TextView text_rescan = (TextView)this.deviceListDialog.findViewById(R.id.text_rescan);
+			text_rescan.setText(this.rescanLabels[this.languageIndex]);
+			text_rescan.setTypeface(this.settings.typeface);
+			TextView text_ok = (TextView)this.deviceListDialog.findViewById(R.id.text_ok);
+			text_ok.setText(this.okLabels[this.languageIndex]);
+			text_ok.setTypeface(this.settings.typeface);
+			TextView text_cancel = (TextView)this.deviceListDialog.findViewById(R.id.text_cancel);
+			text_cancel.setText(this.cancelLabels[this.languageIndex]);
+			text_cancel.setTypeface(this.settings.typeface);
+			Button bt_rescan = (Button)this.deviceListDialog.findViewById(R.id.bt_rescan);
+			bt_rescan.setOnClickListener(new ScanButtonClickListener(this));
+			Button bt_ok = (Button)this.deviceListDialog.findViewById(R.id.bt_ok);
+			bt_ok.setOnClickListener(new SearchOkClickListener(this));
+			Button bt_cancel = (Button)this.deviceListDialog.findViewById(R.id.bt_cancel);
+			bt_cancel.setOnClickListener(new SearchCancelClickListener(this));
 			this.deviceListDialog.setOnDismissListener(new SearchDismissListener(this));
 			// portrait layout; the other branch uses the landscape ("_ls") background
 			if (this.layoutMode == 1) {
 				// Every size is a design value times dpScale, truncated by the int cast. With
 				// dpScale 1.5, 453 x 515 becomes 679 x 772, and the -7 padding becomes -10, since
 				// truncation goes toward zero.
-				localLinearLayout1.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(515.0D * this.settings.scale)));
-				localLinearLayout1.setBackgroundResource(R.drawable.popup_bg_01);
-				LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
-				localLayoutParams1.leftMargin = (int)(39.0D * this.settings.scale);
-				localLinearLayout2.setLayoutParams(localLayoutParams1);
-				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
-				localLayoutParams2.topMargin = (int)(33.0D * this.settings.scale);
-				localImageView.setLayoutParams(localLayoutParams2);
-				LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-				localLayoutParams3.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
+				search_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(515.0D * this.settings.scale)));
+				search_dialog.setBackgroundResource(R.drawable.popup_bg_01);
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
+				title_area.setLayoutParams(title_area_params);
+				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
+				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
+				dialog_icon.setLayoutParams(dialog_icon_params);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
 				// Unit 0 is COMPLEX_UNIT_PX. The value is already scaled, so a density-aware unit
 				// would scale it twice.
-				localTextView1.setTextSize(0, (int)(33.0D * this.settings.scale));
-				localTextView1.setLayoutParams(localLayoutParams3);
-				localTextView1.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
-				LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
-				localLayoutParams4.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
-				this.searchProgressBar.setLayoutParams(localLayoutParams4);
+				title.setTextSize(0, (int)(33.0D * this.settings.scale));
+				title.setLayoutParams(title_params);
+				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
+				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
+				progress_params.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
+				this.searchProgressBar.setLayoutParams(progress_params);
 				// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The divider height of 1 is not
 				// scaled, so it stays one pixel on every density.
-				LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, 1);
-				localLayoutParams5.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
-				localLinearLayout3.setLayoutParams(localLayoutParams5);
-				LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, (int)(339.0D * this.settings.scale));
-				localLayoutParams6.setMargins((int)(33.0D * this.settings.scale), 0, (int)(36.0D * this.settings.scale), 0);
-				this.deviceList.setLayoutParams(localLayoutParams6);
-				LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, -2);
-				localLayoutParams7.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
-				localRelativeLayout.setLayoutParams(localLayoutParams7);
-				localTextView2.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				localTextView2.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams8.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
-				localTextView3.setLayoutParams(localLayoutParams8);
-				localTextView3.setTextSize(0, (int)(25.0D * this.settings.scale));
-				localTextView4.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				localTextView4.setTextSize(0, (int)(25.0D * this.settings.scale));
-				localButton1.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams9.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
-				localButton2.setLayoutParams(localLayoutParams9);
-				localButton3.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
+				title_line.setLayoutParams(title_line_params);
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(339.0D * this.settings.scale));
+				list_params.setMargins((int)(33.0D * this.settings.scale), 0, (int)(36.0D * this.settings.scale), 0);
+				this.deviceList.setLayoutParams(list_params);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, -2);
+				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
+				bottom_area.setLayoutParams(bottom_area_params);
+				text_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				text_rescan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				LinearLayout.LayoutParams text_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				text_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
+				text_ok.setLayoutParams(text_ok_params);
+				text_ok.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				text_cancel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				bt_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				LinearLayout.LayoutParams bt_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				bt_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
+				bt_ok.setLayoutParams(bt_ok_params);
+				bt_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
 			}
 			else {
 				// Same structure as the portrait branch, with a shorter dialog (442 against 515)
 				// and a shorter list (265 against 339).
-				localLinearLayout1.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(442.0D * this.settings.scale)));
-				localLinearLayout1.setBackgroundResource(R.drawable.popup_bg_01_ls);
-				LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
-				localLayoutParams1.leftMargin = (int)(39.0D * this.settings.scale);
-				localLinearLayout2.setLayoutParams(localLayoutParams1);
-				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
-				localLayoutParams2.topMargin = (int)(33.0D * this.settings.scale);
-				localImageView.setLayoutParams(localLayoutParams2);
-				LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-				localLayoutParams3.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				localTextView1.setTextSize(0, (int)(33.0D * this.settings.scale));
-				localTextView1.setLayoutParams(localLayoutParams3);
-				localTextView1.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
-				LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
-				localLayoutParams4.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
-				this.searchProgressBar.setLayoutParams(localLayoutParams4);
-				LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, 1);
-				localLayoutParams5.setMargins((int)(25.0D * this.settings.scale), 0, (int)(25.0D * this.settings.scale), 0);
-				localLinearLayout3.setLayoutParams(localLayoutParams5);
-				LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, (int)(265.0D * this.settings.scale));
-				localLayoutParams6.setMargins((int)(44.0D * this.settings.scale), 0, (int)(44.0D * this.settings.scale), 0);
-				this.deviceList.setLayoutParams(localLayoutParams6);
-				LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, -2);
-				localLayoutParams7.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(25.0D * this.settings.scale), 0);
-				localRelativeLayout.setLayoutParams(localLayoutParams7);
-				localTextView2.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				localTextView2.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams8.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
-				localTextView3.setLayoutParams(localLayoutParams8);
-				localTextView3.setTextSize(0, (int)(25.0D * this.settings.scale));
-				localTextView4.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				localTextView4.setTextSize(0, (int)(25.0D * this.settings.scale));
-				localButton1.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams9.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
-				localButton2.setLayoutParams(localLayoutParams9);
-				localButton3.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				search_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(442.0D * this.settings.scale)));
+				search_dialog.setBackgroundResource(R.drawable.popup_bg_01_ls);
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
+				title_area.setLayoutParams(title_area_params);
+				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
+				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
+				dialog_icon.setLayoutParams(dialog_icon_params);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
+				title.setTextSize(0, (int)(33.0D * this.settings.scale));
+				title.setLayoutParams(title_params);
+				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
+				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
+				progress_params.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
+				this.searchProgressBar.setLayoutParams(progress_params);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(25.0D * this.settings.scale), 0);
+				title_line.setLayoutParams(title_line_params);
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(265.0D * this.settings.scale));
+				list_params.setMargins((int)(44.0D * this.settings.scale), 0, (int)(44.0D * this.settings.scale), 0);
+				this.deviceList.setLayoutParams(list_params);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, -2);
+				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(25.0D * this.settings.scale), 0);
+				bottom_area.setLayoutParams(bottom_area_params);
+				text_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				text_rescan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				LinearLayout.LayoutParams text_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				text_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
+				text_ok.setLayoutParams(text_ok_params);
+				text_ok.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				text_cancel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				bt_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
+				LinearLayout.LayoutParams bt_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				bt_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
+				bt_ok.setLayoutParams(bt_ok_params);
+				bt_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
 			}
 		}
 	}
@@ -3472,18 +3472,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// must stay below 10.
 			this.stackTop++;
 			this.dialogStack[this.stackTop] = 1;
-			LinearLayout localLinearLayout1 = (LinearLayout)this.connectDialog.findViewById(R.id.connect_dialog);
-			LinearLayout localLinearLayout2 = (LinearLayout)this.connectDialog.findViewById(R.id.title_area);
-			ImageView localImageView = (ImageView)this.connectDialog.findViewById(R.id.dialog_icon);
-			TextView localTextView1 = (TextView)this.connectDialog.findViewById(R.id.title);
-			localTextView1.setText(this.connectTitles[this.languageIndex]);
-			localTextView1.setTextColor(Color.rgb(234, 109, 20));
-			localTextView1.setTypeface(this.settings.typeface);
+			LinearLayout connect_dialog = (LinearLayout)this.connectDialog.findViewById(R.id.connect_dialog);
+			LinearLayout title_area = (LinearLayout)this.connectDialog.findViewById(R.id.title_area);
+			ImageView dialog_icon = (ImageView)this.connectDialog.findViewById(R.id.dialog_icon);
+			TextView title = (TextView)this.connectDialog.findViewById(R.id.title);
+			title.setText(this.connectTitles[this.languageIndex]);
+			title.setTextColor(Color.rgb(234, 109, 20));
+			title.setTypeface(this.settings.typeface);
 			this.searchProgressBar = ((ProgressBar)this.connectDialog.findViewById(R.id.scan_progress));
 			// 8 is View.GONE. The connect dialog hides the spinner and frees its space in the
 			// title row.
 			this.searchProgressBar.setVisibility(8);
-			LinearLayout localLinearLayout3 = (LinearLayout)this.connectDialog.findViewById(R.id.title_line);
+			LinearLayout title_line = (LinearLayout)this.connectDialog.findViewById(R.id.title_line);
 			this.deviceList = ((ListView)this.connectDialog.findViewById(R.id.body_list));
 			if (this.selectionPending) {
 				this.cachedItems.clear();
@@ -3495,7 +3495,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 					// deviceNames and deviceAddresses are read by the same index, so both lists
 					// must stay in the same order; if several addresses match, the last match
 					// wins.
-					this.cachedItems.add((String)deviceNames.get(i));
+					this.cachedItems.add(deviceNames.get(i));
 					// the first list row is the default entry, so devices start at 1
 					if (this.deviceAddress.equals(deviceAddresses.get(i)))
 						this.connectSelectedIndex = i + 1;
@@ -3512,17 +3512,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// list was kept, the previous connectSelectedIndex is reused with it.
 			this.deviceList.setItemChecked(this.connectSelectedIndex, true);
 			this.deviceList.setOnItemClickListener(new ConnectItemClickListener(this));
-			RelativeLayout localRelativeLayout = (RelativeLayout)this.connectDialog.findViewById(R.id.bottom_area);
-			TextView localTextView2 = (TextView)this.connectDialog.findViewById(R.id.text_scan);
-			localTextView2.setText(this.scanLabels[this.languageIndex]);
-			localTextView2.setTypeface(this.settings.typeface);
+			RelativeLayout bottom_area = (RelativeLayout)this.connectDialog.findViewById(R.id.bottom_area);
+			TextView text_scan = (TextView)this.connectDialog.findViewById(R.id.text_scan);
+			text_scan.setText(this.scanLabels[this.languageIndex]);
+			text_scan.setTypeface(this.settings.typeface);
 			// The OK label and button are kept in fields rather than locals, so they refer to the
 			// most recently opened connect dialog.
 			this.okLabel = (TextView)this.connectDialog.findViewById(R.id.text_ok);
 			this.okLabel.setText(this.okLabels[this.languageIndex]);
 			this.okLabel.setTypeface(this.settings.typeface);
-			Button localButton1 = (Button)this.connectDialog.findViewById(R.id.bt_scan);
-			localButton1.setOnClickListener(new ConnectScanClickListener(this));
+			Button bt_scan = (Button)this.connectDialog.findViewById(R.id.bt_scan);
+			bt_scan.setOnClickListener(new ConnectScanClickListener(this));
 			this.okButton = (Button)this.connectDialog.findViewById(R.id.bt_ok);
 			// While the static flag is set, OK opens disabled and its label is drawn at alpha 100
 			// of 255, about 39% opacity; otherwise it is enabled at full opacity.
@@ -3538,92 +3538,92 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			this.connectDialog.setOnDismissListener(new ConnectDismissListener(this));
 			// portrait layout; the other branch uses the landscape ("_ls") background
 			if (this.layoutMode == 1) {
-				localLinearLayout1.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(380.0D * this.settings.scale)));
-				localLinearLayout1.setBackgroundResource(R.drawable.popup_bg_02);
-				LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
-				localLayoutParams1.leftMargin = (int)(39.0D * this.settings.scale);
-				localLinearLayout2.setLayoutParams(localLayoutParams1);
-				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
-				localLayoutParams2.topMargin = (int)(33.0D * this.settings.scale);
-				localImageView.setLayoutParams(localLayoutParams2);
-				LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-				localLayoutParams3.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				localTextView1.setTextSize(0, (int)(34.0D * this.settings.scale));
-				localTextView1.setLayoutParams(localLayoutParams3);
-				localTextView1.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
-				LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
-				localLayoutParams4.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
-				this.searchProgressBar.setLayoutParams(localLayoutParams4);
-				LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, 1);
-				localLayoutParams5.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
-				localLinearLayout3.setLayoutParams(localLayoutParams5);
-				LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, (int)(202.0D * this.settings.scale));
-				localLayoutParams6.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
-				this.deviceList.setLayoutParams(localLayoutParams6);
-				LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
-				localLayoutParams7.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
-				localRelativeLayout.setLayoutParams(localLayoutParams7);
-				LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				connect_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(380.0D * this.settings.scale)));
+				connect_dialog.setBackgroundResource(R.drawable.popup_bg_02);
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
+				title_area.setLayoutParams(title_area_params);
+				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
+				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
+				dialog_icon.setLayoutParams(dialog_icon_params);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
+				title.setTextSize(0, (int)(34.0D * this.settings.scale));
+				title.setLayoutParams(title_params);
+				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
+				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
+				progress_params.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
+				this.searchProgressBar.setLayoutParams(progress_params);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
+				title_line.setLayoutParams(title_line_params);
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(202.0D * this.settings.scale));
+				list_params.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
+				this.deviceList.setLayoutParams(list_params);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
+				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
+				bottom_area.setLayoutParams(bottom_area_params);
+				LinearLayout.LayoutParams text_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
 				// 16 is Gravity.CENTER_VERTICAL, which centres the scan and OK controls within the
 				// 49-unit bottom row.
-				localLayoutParams8.gravity = 16;
-				localTextView2.setLayoutParams(localLayoutParams8);
-				localTextView2.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams9.gravity = 16;
-				localLayoutParams9.leftMargin = (int)(6.0D * this.settings.scale);
-				this.okLabel.setLayoutParams(localLayoutParams9);
+				text_scan_params.gravity = 16;
+				text_scan.setLayoutParams(text_scan_params);
+				text_scan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				LinearLayout.LayoutParams ok_label_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				ok_label_params.gravity = 16;
+				ok_label_params.leftMargin = (int)(6.0D * this.settings.scale);
+				this.okLabel.setLayoutParams(ok_label_params);
 				this.okLabel.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams10.gravity = 16;
-				localButton1.setLayoutParams(localLayoutParams10);
-				LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams11.gravity = 16;
-				localLayoutParams11.leftMargin = (int)(6.0D * this.settings.scale);
-				this.okButton.setLayoutParams(localLayoutParams11);
+				LinearLayout.LayoutParams bt_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				bt_scan_params.gravity = 16;
+				bt_scan.setLayoutParams(bt_scan_params);
+				LinearLayout.LayoutParams ok_button_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				ok_button_params.gravity = 16;
+				ok_button_params.leftMargin = (int)(6.0D * this.settings.scale);
+				this.okButton.setLayoutParams(ok_button_params);
 			}
 			else {
-				localLinearLayout1.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(381.0D * this.settings.scale)));
-				localLinearLayout1.setBackgroundResource(R.drawable.popup_bg_02_ls);
-				LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
-				localLayoutParams1.leftMargin = (int)(39.0D * this.settings.scale);
-				localLinearLayout2.setLayoutParams(localLayoutParams1);
-				LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
-				localLayoutParams2.topMargin = (int)(33.0D * this.settings.scale);
-				localImageView.setLayoutParams(localLayoutParams2);
-				LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-				localLayoutParams3.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				localTextView1.setTextSize(0, (int)(34.0D * this.settings.scale));
-				localTextView1.setLayoutParams(localLayoutParams3);
-				localTextView1.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
-				LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
-				localLayoutParams4.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
-				this.searchProgressBar.setLayoutParams(localLayoutParams4);
-				LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, 1);
-				localLayoutParams5.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
-				localLinearLayout3.setLayoutParams(localLayoutParams5);
-				LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, (int)(203.0D * this.settings.scale));
-				localLayoutParams6.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
-				this.deviceList.setLayoutParams(localLayoutParams6);
-				LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
-				localLayoutParams7.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
-				localRelativeLayout.setLayoutParams(localLayoutParams7);
-				LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams8.gravity = 16;
-				localTextView2.setLayoutParams(localLayoutParams8);
-				localTextView2.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams9.gravity = 16;
-				localLayoutParams9.leftMargin = (int)(7.0D * this.settings.scale);
-				this.okLabel.setLayoutParams(localLayoutParams9);
+				connect_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(381.0D * this.settings.scale)));
+				connect_dialog.setBackgroundResource(R.drawable.popup_bg_02_ls);
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
+				title_area.setLayoutParams(title_area_params);
+				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
+				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
+				dialog_icon.setLayoutParams(dialog_icon_params);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
+				title.setTextSize(0, (int)(34.0D * this.settings.scale));
+				title.setLayoutParams(title_params);
+				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
+				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
+				progress_params.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
+				this.searchProgressBar.setLayoutParams(progress_params);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
+				title_line.setLayoutParams(title_line_params);
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(203.0D * this.settings.scale));
+				list_params.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
+				this.deviceList.setLayoutParams(list_params);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
+				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
+				bottom_area.setLayoutParams(bottom_area_params);
+				LinearLayout.LayoutParams text_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				text_scan_params.gravity = 16;
+				text_scan.setLayoutParams(text_scan_params);
+				text_scan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				LinearLayout.LayoutParams ok_label_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				ok_label_params.gravity = 16;
+				ok_label_params.leftMargin = (int)(7.0D * this.settings.scale);
+				this.okLabel.setLayoutParams(ok_label_params);
 				this.okLabel.setTextSize(0, (int)(25.0D * this.settings.scale));
-				LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams10.gravity = 16;
-				localButton1.setLayoutParams(localLayoutParams10);
-				LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				localLayoutParams11.gravity = 16;
-				localLayoutParams11.leftMargin = (int)(7.0D * this.settings.scale);
-				this.okButton.setLayoutParams(localLayoutParams11);
+				LinearLayout.LayoutParams bt_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				bt_scan_params.gravity = 16;
+				bt_scan.setLayoutParams(bt_scan_params);
+				LinearLayout.LayoutParams ok_button_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
+				ok_button_params.gravity = 16;
+				ok_button_params.leftMargin = (int)(7.0D * this.settings.scale);
+				this.okButton.setLayoutParams(ok_button_params);
 			}
 		}
 	}
@@ -3919,17 +3919,17 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	{
 		if(copySelectDialog==null || !copySelectDialog.isShowing())
 		{
-			String[] itemList = getResources().getStringArray(R.array.Media_Mode_List);
+			String[] items = getResources().getStringArray(R.array.Media_Mode_List);
 			
 			sourceList.clear();
-			// Only slots 1, 2 and 8 of mediaAvailable and Media_Mode_List are offered, and the
+			// Only slots 1, 2 and 8 of AppState.mediaModeEnabled and Media_Mode_List are offered, and the
 			// list keeps that order.
 			if(AppState.mediaModeEnabled[1]==true)
-				sourceList.add(itemList[1]);
+				sourceList.add(items[1]);
 			if(AppState.mediaModeEnabled[2]==true)
-				sourceList.add(itemList[2]);
+				sourceList.add(items[2]);
 			if(AppState.mediaModeEnabled[8]==true)
-				sourceList.add(itemList[8]);
+				sourceList.add(items[8]);
 			// With exactly one medium there is no select dialog: the copy command is sent at once
 			// and the copying dialog shows.
 			// With none, nothing is shown or sent.
@@ -3950,11 +3950,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				}
 				// Byte 3 is chosen by comparing the displayed label text. A label that matches
 				// none of these leaves byte 3 at whatever the previous command wrote.
-				if(((String)sourceList.get(0)).equals("USB1"))
+				if(sourceList.get(0).equals("USB1"))
 					copyRequest[3] = 64;
-				else if(((String)sourceList.get(0)).equals("USB2"))
+				else if(sourceList.get(0).equals("USB2"))
 					copyRequest[3] = 65;
-				else if(((String)sourceList.get(0)).equals("SD"))
+				else if(sourceList.get(0).equals("SD"))
 					copyRequest[3] = 48;
 				// Byte 0 is always 1 here. The whole 4-byte buffer goes out with command 17.
 				copyRequest[0] = 1;
@@ -3983,21 +3983,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				checkedItems = new boolean[sourceList.size()];
 				for(itemIndex=0; itemIndex<sourceList.size(); itemIndex++)
 				{
-					if(((String)sourceList.get(itemIndex)).equals("USB1"))
+					if(sourceList.get(itemIndex).equals("USB1"))
 					{
 						if(AppState.mediaState[2]>=2)
 							checkedItems[itemIndex] = true;
 						else
 							checkedItems[itemIndex] = false;
 					}
-					else if(((String)sourceList.get(itemIndex)).equals("USB2"))
+					else if(sourceList.get(itemIndex).equals("USB2"))
 					{
 						if(AppState.mediaState[3]>=2)
 							checkedItems[itemIndex] = true;
 						else
 							checkedItems[itemIndex] = false;
 					}
-					else if(((String)sourceList.get(itemIndex)).equals("SD"))
+					else if(sourceList.get(itemIndex).equals("SD"))
 					{
 						if(AppState.mediaState[1]>=2)
 							checkedItems[itemIndex] = true;
@@ -4013,7 +4013,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				{
 					for(itemIndex=0; itemIndex<sourceList.size(); itemIndex++)
 					{
-						if(((String)sourceList.get(itemIndex)).equals("USB1") || ((String)sourceList.get(itemIndex)).equals("USB2"))
+						if(sourceList.get(itemIndex).equals("USB1") || sourceList.get(itemIndex).equals("USB2"))
 						{
 							sourceList.remove(itemIndex);
 							sourceList.add(itemIndex, "USB");
@@ -4877,13 +4877,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             connectingDialog.setOnKeyListener(new ConnectingKeyListener(this));
             connectingDialog.setOnDismissListener(new ConnectingDismissListener(this));
 
-            LinearLayout.LayoutParams btTitleAreaParams;
+            LinearLayout.LayoutParams titleAreaParams;
             LinearLayout.LayoutParams imgParams;
             LinearLayout.LayoutParams titleTextParams;
-            LinearLayout.LayoutParams btLineParams;
-            LinearLayout.LayoutParams btBodyAreaParams;
+            LinearLayout.LayoutParams titleLineParams;
+            LinearLayout.LayoutParams bodyAreaParams;
             LinearLayout.LayoutParams bodyParams;
-            LinearLayout.LayoutParams prograssParams;
+            LinearLayout.LayoutParams progressParams;
 
             // The two branches differ only in dialog width, 453 against 452. Everything else,
             // including the 302 height, is identical.
@@ -4891,11 +4891,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 dialogLayout.setLayoutParams(new FrameLayout.LayoutParams(
                         (int) (453.0 * settings.scale), (int) (302.0 * settings.scale)));
 
-                btTitleAreaParams = new LinearLayout.LayoutParams(
+                titleAreaParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         (int) (92.0 * settings.scale));
-                btTitleAreaParams.leftMargin = (int) (39.0 * settings.scale);
-                titleArea.setLayoutParams(btTitleAreaParams);
+                titleAreaParams.leftMargin = (int) (39.0 * settings.scale);
+                titleArea.setLayoutParams(titleAreaParams);
 
                 imgParams = new LinearLayout.LayoutParams(
                         (int) (50.0 * settings.scale), (int) (50.0 * settings.scale));
@@ -4912,18 +4912,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 title.setPadding(0, (int) (-7.0 * settings.scale), 0, 0);
                 title.setLayoutParams(titleTextParams);
 
-                btLineParams = new LinearLayout.LayoutParams(
+                titleLineParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                btLineParams.setMargins((int) (25.0 * settings.scale), 0,
+                titleLineParams.setMargins((int) (25.0 * settings.scale), 0,
                         (int) (26.0 * settings.scale), 0);
-                titleLineLayout.setLayoutParams(btLineParams);
+                titleLineLayout.setLayoutParams(titleLineParams);
 
-                btBodyAreaParams = new LinearLayout.LayoutParams(
+                bodyAreaParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         (int) (203.0 * settings.scale));
-                btBodyAreaParams.setMargins((int) (45.0 * settings.scale), 0,
+                bodyAreaParams.setMargins((int) (45.0 * settings.scale), 0,
                         (int) (46.0 * settings.scale), 0);
-                bodyAreaLayout.setLayoutParams(btBodyAreaParams);
+                bodyAreaLayout.setLayoutParams(bodyAreaParams);
 
                 // The body wraps its text, so gravity CENTER positions the text block inside the
                 // body area rather than aligning lines within it.
@@ -4939,20 +4939,20 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
                 // The spinner is a fixed square, 70 by 70 units. At scale 1.5 that is 105 by 105
                 // px, placed 60 px below the body.
-                prograssParams = new LinearLayout.LayoutParams(
+                progressParams = new LinearLayout.LayoutParams(
                         (int) (70.0 * settings.scale), (int) (70.0 * settings.scale));
-                prograssParams.topMargin = (int) (40.0 * settings.scale);
-                prograssParams.gravity = Gravity.CENTER;
-                bar.setLayoutParams(prograssParams);
+                progressParams.topMargin = (int) (40.0 * settings.scale);
+                progressParams.gravity = Gravity.CENTER;
+                bar.setLayoutParams(progressParams);
             } else {
                 dialogLayout.setLayoutParams(new FrameLayout.LayoutParams(
                         (int) (452.0 * settings.scale), (int) (302.0 * settings.scale)));
 
-                btTitleAreaParams = new LinearLayout.LayoutParams(
+                titleAreaParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         (int) (92.0 * settings.scale));
-                btTitleAreaParams.leftMargin = (int) (39.0 * settings.scale);
-                titleArea.setLayoutParams(btTitleAreaParams);
+                titleAreaParams.leftMargin = (int) (39.0 * settings.scale);
+                titleArea.setLayoutParams(titleAreaParams);
 
                 imgParams = new LinearLayout.LayoutParams(
                         (int) (50.0 * settings.scale), (int) (50.0 * settings.scale));
@@ -4969,18 +4969,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 title.setPadding(0, (int) (-7.0 * settings.scale), 0, 0);
                 title.setLayoutParams(titleTextParams);
 
-                btLineParams = new LinearLayout.LayoutParams(
+                titleLineParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                btLineParams.setMargins((int) (25.0 * settings.scale), 0,
+                titleLineParams.setMargins((int) (25.0 * settings.scale), 0,
                         (int) (26.0 * settings.scale), 0);
-                titleLineLayout.setLayoutParams(btLineParams);
+                titleLineLayout.setLayoutParams(titleLineParams);
 
-                btBodyAreaParams = new LinearLayout.LayoutParams(
+                bodyAreaParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         (int) (203.0 * settings.scale));
-                btBodyAreaParams.setMargins((int) (45.0 * settings.scale), 0,
+                bodyAreaParams.setMargins((int) (45.0 * settings.scale), 0,
                         (int) (46.0 * settings.scale), 0);
-                bodyAreaLayout.setLayoutParams(btBodyAreaParams);
+                bodyAreaLayout.setLayoutParams(bodyAreaParams);
 
                 bodyParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -4992,11 +4992,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 body.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         (int) (28.0 * settings.scale));
 
-                prograssParams = new LinearLayout.LayoutParams(
+                progressParams = new LinearLayout.LayoutParams(
                         (int) (70.0 * settings.scale), (int) (70.0 * settings.scale));
-                prograssParams.topMargin = (int) (40.0 * settings.scale);
-                prograssParams.gravity = Gravity.CENTER;
-                bar.setLayoutParams(prograssParams);
+                progressParams.topMargin = (int) (40.0 * settings.scale);
+                progressParams.gravity = Gravity.CENTER;
+                bar.setLayoutParams(progressParams);
             }
         }
     }
@@ -5004,11 +5004,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     public  int getTimeConfig()
 	{
     	int timeConfigValue = 0;
-		int fTime=0;
+		int hourFormat=0;
 		try{
-			fTime = Settings.System.getInt(getContentResolver(), Settings.System.TIME_12_24);
-			if(fTime==12){timeConfigValue=1;}
-			else if(fTime==24){timeConfigValue=2;}
+			hourFormat = Settings.System.getInt(getContentResolver(), Settings.System.TIME_12_24);
+			if(hourFormat==12){timeConfigValue=1;}
+			else if(hourFormat==24){timeConfigValue=2;}
 			else
 			{				
 				if(debugLog)
@@ -5129,9 +5129,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	@Override
 	public void finish()
 	{
-		ExitTask tt = new ExitTask(this) ;						
-		Timer timer1 = new Timer();
-		timer1.schedule(tt,4000);
+		ExitTask exitTask = new ExitTask(this) ;						
+		Timer exitTimer = new Timer();
+		exitTimer.schedule(exitTask,4000);
 		
 		// Receivers are unregistered before System.exit, because nothing after exit runs.
 		if(bluetoothReceiver != null)
@@ -5163,9 +5163,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			btControlService = null;
 			if(debugLog) Log.i(btPrefix, "BTControlService Released");
 		}
-		if ( timer1 != null)
+		if ( exitTimer != null)
 		{
-			timer1.cancel();
+			exitTimer.cancel();
 		}
 		if ( notificationManager != null )
 		{
@@ -5296,38 +5296,38 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			        // read from it.
 			        settings = new AppState(this, handler);
        			
-        			List<String> li_mode = new ArrayList<String>();
-        			li_mode.add(firstModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(secondModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(thirdModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(fourthModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(fifthModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(sixthModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(seventhModeLabels[(int) deviceSettings[1]]);
-        			li_mode.add(eighthModeLabels[(int) deviceSettings[1]]);
+        			List<String> alarmRowLabels = new ArrayList<String>();
+        			alarmRowLabels.add(firstModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(secondModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(thirdModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(fourthModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(fifthModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(sixthModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(seventhModeLabels[deviceSettings[1]]);
+        			alarmRowLabels.add(eighthModeLabels[deviceSettings[1]]);
         			        			        			
-        			List<String> li_set = new ArrayList<String>();
-        			li_set.add(firstSettingLabels[(int) deviceSettings[1]]);
+        			List<String> settingRowLabels = new ArrayList<String>();
+        			settingRowLabels.add(firstSettingLabels[deviceSettings[1]]);
         			// menuType 1 swaps in the alternate second and third setting labels.
         			if (AppState.menuType == 1)
         			{
-        				li_set.add(secondSettingLabelsAlt[(int) deviceSettings[1]]);
-        				li_set.add(thirdSettingLabelsAlt[(int) deviceSettings[1]]);
+        				settingRowLabels.add(secondSettingLabelsAlt[deviceSettings[1]]);
+        				settingRowLabels.add(thirdSettingLabelsAlt[deviceSettings[1]]);
         			}
         			else
         			{
-        				li_set.add(secondSettingLabels[(int) deviceSettings[1]]);
-        				li_set.add(thirdSettingLabels[(int) deviceSettings[1]]);
+        				settingRowLabels.add(secondSettingLabels[deviceSettings[1]]);
+        				settingRowLabels.add(thirdSettingLabels[deviceSettings[1]]);
         			}
         				
-        			li_set.add(fourthSettingLabels[(int) deviceSettings[1]]);
+        			settingRowLabels.add(fourthSettingLabels[deviceSettings[1]]);
         			// The fifth setting is added only when displayRatio > 1.0. List positions
         			// after the fourth item therefore differ between the two cases.
         			if (settings.displayRatio > 1.0f) {
-        				li_set.add(fifthSettingLabels[(int) deviceSettings[1]]);
+        				settingRowLabels.add(fifthSettingLabels[deviceSettings[1]]);
         			}
-        			li_set.add(lastSettingLabels[(int) deviceSettings[1]]);
-        			li_set.add("Ver.Info");
+        			settingRowLabels.add(lastSettingLabels[deviceSettings[1]]);
+        			settingRowLabels.add("Ver.Info");
         			        			
         			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.alarm_line);
         			// Divider size = bitmap size * settings.scale / density ratio. Example: a 30 px
@@ -5341,8 +5341,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         					, (alteredHeight < 1) ? 1 : alteredHeight
         					, true);
         			
-        			alarmAdapter = new AlarmListAdapter(this, this, R.layout.alarm_item, li_mode);
-                  	settingsAdapter = new MenuAdapter(this, this, R.layout.setting_item, li_set);
+        			alarmAdapter = new AlarmListAdapter(this, this, R.layout.alarm_item, alarmRowLabels);
+                  	settingsAdapter = new MenuAdapter(this, this, R.layout.setting_item, settingRowLabels);
                   	                	
                   	// List View
                   	listView = new ListView(this);     	                	
@@ -5385,9 +5385,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         			if ( state == -1 ) {
         				bluetoothAdapter.disable();
         				if(debugLog) Log.i(logTag, "BT Disable because of terminate_state_error");
-        				Timer timer1 = new Timer();
-        				BtRecoveryTask tt = new BtRecoveryTask(this, timer1);
-        				timer1.schedule(tt,2000);
+        				Timer recoveryTimer = new Timer();
+        				BtRecoveryTask recoveryTask = new BtRecoveryTask(this, recoveryTimer);
+        				recoveryTimer.schedule(recoveryTask,2000);
         			}
         			else {
         				initCounter = 0;        				

@@ -26,17 +26,17 @@ public class MenuAdapter extends ArrayAdapter {
 	private final int layoutId;
 	final MainControl control;
 
-	public MenuAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public MenuAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each call inflates a fresh row, so the defaults set next apply to every row and the
 		// cases below only change what differs.
 		View view = ((LayoutInflater) control.getSystemService(
@@ -59,42 +59,42 @@ public class MenuAdapter extends ArrayAdapter {
 		subtitle.setTypeface(this.control.settings.typeface);
 		subtitle.setTextColor(Color.rgb(243, 243, 243));
 
-		ImageView step=(ImageView) view.findViewById(R.id.arrow);
-		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
+		ImageView arrow=(ImageView) view.findViewById(R.id.arrow);
+		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
 				(int) (32 * this.control.settings.scale), (int) (32 * this.control.settings.scale));
-		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (10 * this.control.settings.scale );
-		step.setLayoutParams(paramLayoutParams);
+		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		arrowParams.rightMargin = (int) (10 * this.control.settings.scale );
+		arrow.setLayoutParams(arrowParams);
 		// Rows 0 to 3 are the same on every screen width.
 		switch (position){
 		case 0:
 			if (AppState.connectState == 0) {
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 				subtitle.setTextColor(Color.argb(100, 243, 243, 243));
-				step.setAlpha(100);
+				arrow.setAlpha(100);
 			} else {
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 				subtitle.setTextColor(Color.argb(255, 243, 243, 243));
-				step.setAlpha(255);
+				arrow.setAlpha(255);
 			}
 			subtitle.setText(AppState.statusText);
 			break;
 		case 1:
 			if (AppState.connectState == 0){
-				// deviceSettings[1] is cast to int and used as an index into every label array
+				// deviceSettings[1] is used as an index into every label array
 				// below. Each array needs an entry for every value it can hold, or this throws
 				// ArrayIndexOutOfBoundsException.
-				mastertitle.setText(MainControl.disconnectedTitles[(int) MainControl.deviceSettings[1]]);
+				mastertitle.setText(MainControl.disconnectedTitles[MainControl.deviceSettings[1]]);
 			}else {
-				mastertitle.setText(MainControl.connectedTitles[(int) MainControl.deviceSettings[1]]);
+				mastertitle.setText(MainControl.connectedTitles[MainControl.deviceSettings[1]]);
 			}
 			if (AppState.isConnected) {
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
-				step.setAlpha(255);
+				arrow.setAlpha(255);
 			} else {
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
-				step.setAlpha(100);
+				arrow.setAlpha(100);
 			}
 			subtitle.setVisibility(View.GONE);
 			break;
@@ -103,30 +103,30 @@ public class MenuAdapter extends ArrayAdapter {
 			// always returns false for it.
 			mastertitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (20 * this.control.settings.scale ));
 			subtitle.setVisibility(View.GONE);
-			step.setVisibility(View.GONE);
+			arrow.setVisibility(View.GONE);
 			layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (86 * this.control.settings.scale)));
 			if (AppState.connectState == 0){
-				mastertitle.setText(MainControl.disconnectedNotes[(int) MainControl.deviceSettings[1]]);
+				mastertitle.setText(MainControl.disconnectedNotes[MainControl.deviceSettings[1]]);
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 			}else {
-				mastertitle.setText(MainControl.connectedNotes[(int) MainControl.deviceSettings[1]]);
+				mastertitle.setText(MainControl.connectedNotes[MainControl.deviceSettings[1]]);
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 			}
 			break;
 		case 3:
 			if (control.settings.sleepTimerEnabled){
-				subtitle.setText(MainControl.settingOnLabels[(int) MainControl.deviceSettings[1]]);
+				subtitle.setText(MainControl.settingOnLabels[MainControl.deviceSettings[1]]);
 			}else {
-				subtitle.setText(MainControl.settingOffLabels[(int) MainControl.deviceSettings[1]]);
+				subtitle.setText(MainControl.settingOffLabels[MainControl.deviceSettings[1]]);
 			}
 			if (AppState.connectState == 0) {
 				mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 				subtitle.setTextColor(Color.argb(100, 243, 243, 243));
-				step.setAlpha(100);
+				arrow.setAlpha(100);
 			} else {
 				mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 				subtitle.setTextColor(Color.argb(255, 243, 243, 243));
-				step.setAlpha(255);
+				arrow.setAlpha(255);
 			}
 			break;
 		default: 
@@ -140,18 +140,18 @@ public class MenuAdapter extends ArrayAdapter {
 			switch (position){
 			case 4:
 				if (AppState.resizing){
-					subtitle.setText(MainControl.featureOnLabels[(int) MainControl.deviceSettings[1]]);
+					subtitle.setText(MainControl.featureOnLabels[MainControl.deviceSettings[1]]);
 				}else {
-					subtitle.setText(MainControl.featureOffLabels[(int) MainControl.deviceSettings[1]]);
+					subtitle.setText(MainControl.featureOffLabels[MainControl.deviceSettings[1]]);
 				}
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 					subtitle.setTextColor(Color.argb(100, 243, 243, 243));
-					step.setAlpha(100);
+					arrow.setAlpha(100);
 				} else {
 					mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
 					subtitle.setTextColor(Color.argb(255, 243, 243, 243));
-					step.setAlpha(255);
+					arrow.setAlpha(255);
 				}
 				break;
 			case 5:
@@ -159,16 +159,16 @@ public class MenuAdapter extends ArrayAdapter {
 				subtitle.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
-					step.setAlpha(100);
+					arrow.setAlpha(100);
 				} else {
 					mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
-					step.setAlpha(255);
+					arrow.setAlpha(255);
 				}
 				break;
 			case 6:
 				// The info row has no arrow, and isEnabled never lets it be selected.
 				subtitle.setText(control.settings.infoText);
-				step.setVisibility(View.GONE);
+				arrow.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 					subtitle.setTextColor(Color.argb(100, 243, 243, 243));
@@ -186,15 +186,15 @@ public class MenuAdapter extends ArrayAdapter {
 				subtitle.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
-					step.setAlpha(100);
+					arrow.setAlpha(100);
 				} else {
 					mastertitle.setTextColor(Color.argb(255, 243, 243, 243));
-					step.setAlpha(255);
+					arrow.setAlpha(255);
 				}
 				break;
 			case 5:
 				subtitle.setText(control.settings.infoText);
-				step.setVisibility(View.GONE);
+				arrow.setVisibility(View.GONE);
 				if (AppState.connectState == 0) {
 					mastertitle.setTextColor(Color.argb(100, 243, 243, 243));
 					subtitle.setTextColor(Color.argb(100, 243, 243, 243));

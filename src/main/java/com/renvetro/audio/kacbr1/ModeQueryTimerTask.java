@@ -16,7 +16,7 @@ class ModeQueryTimerTask extends TimerTask {
     public void run() {
         try {
             byte[] messageBuffer =
-                {(byte) 0x00, (byte) 0x04, (byte) 0x00};
+                {0x00, 0x04, 0x00};
             owner.mainControl.settings.sendData(messageBuffer);
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ import java.util.TreeSet;
 public class PlayListControl extends Activity implements OnClickListener, OnItemClickListener {
     /** Extra key of the chosen file's path. */
     static String EXTRAS_FILENAME = "filename";
-    /** The type buttons: label and PlaylistState.typeSaveSong value. */
+    /** The type buttons: label and PlaylistState.listType value. */
     static final String[] typeLabels = {"Songs", "Albums", "Artists", "Playlists"};
     static final int[] typeValues = {0, 2, 5, 7};
 
@@ -47,7 +47,7 @@ public class PlayListControl extends Activity implements OnClickListener, OnItem
     final List<String> rows = new ArrayList<String>();
     final List<String> rowPaths = new ArrayList<String>();
     boolean showingGroups;
-    /** typeSaveSong of the shown list. */
+    /** listType of the shown list. */
     int type;
     ArrayAdapter<String> adapter;
 
@@ -187,7 +187,7 @@ public class PlayListControl extends Activity implements OnClickListener, OnItem
             return;
         }
         // songList always holds all songs; the other types play from subSongList.
-        PlaylistState.typeSaveSong = type;
+        PlaylistState.listType = type;
         PlaylistState.songList = new ArrayList<String>(allPaths);
         PlaylistState.songCount = allPaths.size();
         if (type != 0) {

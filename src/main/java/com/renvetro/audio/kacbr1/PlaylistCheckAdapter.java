@@ -26,39 +26,39 @@ public class PlaylistCheckAdapter extends ArrayAdapter {
 	final MainControl control;
 	TextView itemText;
 
-	public PlaylistCheckAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public PlaylistCheckAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-		// A new row is inflated on every call and paramView is ignored, so the colour and tick
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A new row is inflated on every call and convertView is ignored, so the colour and tick
 		// only ever need setting, never clearing.
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
 		itemText.setText((CharSequence) this.items.get(position));
-		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
 		if (this.control.selectedPosition == position) {
-			chks.setChecked(true);
+			checkBox.setChecked(true);
 		} else {
-			chks.setChecked(false);
+			checkBox.setChecked(false);
 		}
 		// The scan resets control.playlistIndex and leaves it equal to playlistCount, and that
 		// field is shared with other code.
 		this.control.playlistIndex = 0;
 		// row of the current playlist (list rows are offset by one)
-		int indx = -1;
+		int currentRow = -1;
 		while (true) {
 			// The loop ends here once every name has been checked. If playlistCount is zero or
 			// less, no row is tinted, but sizing still applies.
 			if (this.control.playlistIndex >= this.control.playlistCount) {
-				if (position == indx) {
+				if (position == currentRow) {
 					this.itemText.setTextColor(Color.rgb(58, 245, 234));
 				}
 				// Sizes are design pixels times scale, truncated. For example, scale 1.5 gives a
@@ -67,19 +67,19 @@ public class PlaylistCheckAdapter extends ArrayAdapter {
 						LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
 				itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (28 * this.control.settings.scale));
 				itemText.setPadding((int) (9 * this.control.settings.scale ), 0, (int) (40 * this.control.settings.scale ), 0);
-				RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(
 						(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
-				paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-				paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale );
-				chks.setLayoutParams(paramLayoutParams);
+				checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+				checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				checkParams.rightMargin = (int) (11 * this.control.settings.scale );
+				checkBox.setLayoutParams(checkParams);
 				itemText.setTypeface(this.control.settings.typeface);
 				break;
 			}
 			if (this.control.currentPlaylistName.equals(this.control.playlistNames
 					.get(this.control.playlistIndex))) {
 				// If several names match, the last match wins.
-				indx = this.control.playlistIndex + 1;
+				currentRow = this.control.playlistIndex + 1;
 			}
 			this.control.playlistIndex = this.control.playlistIndex + 1;
 		}

@@ -5,10 +5,10 @@ import java.util.List;
 
 /**
  * The phone player's play list: file paths, the current index and the song count of each list
- * type (typeSaveSong 0 all songs, 2 album, 5 artist, 7 playlist).
+ * type (listType 0 all songs, 2 album, 5 artist, 7 playlist).
  */
 class PlaylistState {
-    static int typeSaveSong = 0;
+    static int listType = 0;
     /** All songs (type 0). */
     static List<String> songList = new ArrayList<String>();
     /** The album, artist or playlist songs (types 2, 5, 7). */
@@ -22,12 +22,12 @@ class PlaylistState {
 
     /** The list the current type plays from, as CompletionHandler picks it. */
     static List<String> currentList() {
-        return typeSaveSong == 0 ? songList : subSongList;
+        return listType == 0 ? songList : subSongList;
     }
 
     /** Sets the song count of the current type to n. */
     static void setCurrentCount(int n) {
-        switch (typeSaveSong) {
+        switch (listType) {
             case 2:
                 albumSongCount = n;
                 break;

@@ -10,8 +10,8 @@ class RedrawTask extends TimerTask {
 
 	final AppState player;
 
-	RedrawTask(final AppState Player) {
-		this.player = Player;
+	RedrawTask(final AppState player) {
+		this.player = player;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class RefreshTask extends TimerTask {
 
 	final AppState player;
 
-	RefreshTask(final AppState Player) {
-		this.player = Player;
+	RefreshTask(final AppState player) {
+		this.player = player;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ResetTimerTask extends TimerTask {
 
 	final AppState player;
 
-	ResetTimerTask(final AppState Player) {
-		this.player = Player;
+	ResetTimerTask(final AppState player) {
+		this.player = player;
 	}
 
 	@Override

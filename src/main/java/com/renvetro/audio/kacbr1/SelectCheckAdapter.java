@@ -25,28 +25,28 @@ public class SelectCheckAdapter extends ArrayAdapter {
 	final MainControl control;
 	TextView itemText;
 
-	public SelectCheckAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public SelectCheckAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is built on every call, so only the matching position is ever ticked.
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
 		itemText = (TextView) view.findViewById(R.id.dialog_default_item);
 		itemText.setText((CharSequence) this.items.get(position));
-		CheckBox chks = (CheckBox) view.findViewById(R.id.checkBox1);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
 		// A searchSelectedIndex that matches no position leaves every box clear.
 		if (checkedRow() == position) {
-			chks.setChecked(true);
+			checkBox.setChecked(true);
 		} else {
-			chks.setChecked(false);
+			checkBox.setChecked(false);
 		}
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, (int) (67 * this.control.settings.scale )));
@@ -54,12 +54,12 @@ public class SelectCheckAdapter extends ArrayAdapter {
 		itemText.setPadding((int) (9 * this.control.settings.scale ), 0, (int) (40 * this.control.settings.scale ), 0);
 		// The box is 26 units square with an 11-unit right margin. That is 37 units, inside the
 		// label's 40-unit right padding.
-		RelativeLayout.LayoutParams paramLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(
 				(int) (26 * this.control.settings.scale), (int) (26 * this.control.settings.scale));
-		paramLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		paramLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		paramLayoutParams.rightMargin = (int) (11 * this.control.settings.scale );
-		chks.setLayoutParams(paramLayoutParams);
+		checkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		checkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		checkParams.rightMargin = (int) (11 * this.control.settings.scale );
+		checkBox.setLayoutParams(checkParams);
 		itemText.setTypeface(this.control.settings.typeface);
 		return view;
 	}

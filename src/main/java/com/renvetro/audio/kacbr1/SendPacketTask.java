@@ -6,8 +6,8 @@ class SendPacketTask extends TimerTask {
 
 	final AppState player;
 
-	SendPacketTask(final AppState Player) {
-		this.player = Player;
+	SendPacketTask(final AppState player) {
+		this.player = player;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ class SendPacketTask extends TimerTask {
 		// The same fixed three-byte keepalive is sent on every tick. A failure is printed, and
 		// later ticks still run.
 		try {
-			final byte[] wdata_keepalive = new byte[] {
-					(byte) 0x00, (byte) 0x0B, (byte) 0x00 };
-			this.player.sendData(wdata_keepalive);
+			final byte[] keepalive = new byte[] {
+					0x00, 0x0B, 0x00 };
+			this.player.sendData(keepalive);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

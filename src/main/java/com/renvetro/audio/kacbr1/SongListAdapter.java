@@ -23,17 +23,17 @@ public class SongListAdapter extends ArrayAdapter {
 	final MainControl control;
 	TextView songText;
 
-	public SongListAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public SongListAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		songText = (TextView) view.findViewById(R.id.song_item_layout);
 		// A position past the end of items still gets a sized, empty row instead of an exception.
@@ -42,7 +42,7 @@ public class SongListAdapter extends ArrayAdapter {
 			// NumberFormatException.
 			songText.setText((CharSequence) this.items.get(position));
 			// highlight the song that is currently playing
-			if (Integer.parseInt((String) control.settings.songIds.get(position)) == control.settings.currentSongId) {
+			if (Integer.parseInt(control.settings.songIds.get(position)) == control.settings.currentSongId) {
 				this.songText.setTextColor(Color.rgb(58, 245, 234));
 			}
 		}

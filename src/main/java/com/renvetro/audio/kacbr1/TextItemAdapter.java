@@ -22,17 +22,17 @@ public class TextItemAdapter extends ArrayAdapter {
 	final MainControl control;
 	TextView songText;
 
-	public TextItemAdapter(final MainControl paramMainControl,
-			Context context, int resource, List paramList) {
-		super(context, resource, paramList);
-		this.control = paramMainControl;
+	public TextItemAdapter(final MainControl control,
+			Context context, int resource, List items) {
+		super(context, resource, items);
+		this.control = control;
 		this.context = context;
-		this.items = paramList;
+		this.items = items;
 		this.layoutId = resource;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
 		songText = (TextView) view.findViewById(R.id.song_item_layout);
 		// Positions beyond items give a sized, empty row rather than throwing.

@@ -49,7 +49,7 @@ public class MenuListTest {
         ListView list = mc.listView;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertSame(mc.settingsAdapter, list.getAdapter());
-        int lang = (int) MainControl.deviceSettings[1];
+        int lang = MainControl.deviceSettings[1];
         // The test screen (720x1280) is wide (displayRatio > 1): the list with the display row 4.
         List<String> labels = List.of(MainControl.firstSettingLabels[lang],
                 MainControl.secondSettingLabels[lang], MainControl.thirdSettingLabels[lang],
@@ -89,7 +89,7 @@ public class MenuListTest {
         ListView list = mc.listView;
         assertEquals(0x63, AppState.screenMode);
         assertSame(mc.alarmAdapter, list.getAdapter());
-        assertEquals(MainControl.secondModeLabels[(int) MainControl.deviceSettings[1]],
+        assertEquals(MainControl.secondModeLabels[MainControl.deviceSettings[1]],
                 list.getAdapter().getItem(1));
         assertTrue(list.getAdapter().isEnabled(1));
         AppHarness.tapRow(list, 1);
