@@ -393,131 +393,128 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // 17 px.
             exitDialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (463.0 * scale), (int) (421.0 * scale)));
             exitDialogLayout.setBackgroundResource(R.drawable.popup_bg_02_big);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int) (92.0 * scale));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int) (92.0 * scale));
             params.leftMargin = (int) (39.0 * scale);
             titleLayout.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (50.0 * scale), (int) (50.0 * scale));
             params.topMargin = (int) (33.0 * scale);
             icon.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-2, -2);
+            params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins((int) (10.0 * scale), (int) (43.0 * scale), 0, 0);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The size is already in raw pixels here, so it
-            // must not be scaled again for density.
-            titleText.setTextSize(0, (int) (34.0 * scale));
+            // The size is already in raw pixels here, so it must not be scaled again for density.
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (34.0 * scale));
             // A negative top padding pulls the glyphs up to line up with the icon.
             titleText.setPadding(0, (int) (-7.0 * scale), 0, 0);
             titleText.setLayoutParams(params);
-            // A height of 1 px draws the separator under the title. -1 is MATCH_PARENT and -2 is
-            // WRAP_CONTENT.
-            params = new LinearLayout.LayoutParams(-1, 1);
+            // A height of 1 px draws the separator under the title.
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params.setMargins((int) (25.0 * scale), 0, (int) (26.0 * scale), 0);
             titleLine.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-1, (int) (243.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (243.0 * scale));
             params.setMargins((int) (34.0 * scale), 0, (int) (34.0 * scale), 0);
             bodyLayout.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-1, -2);
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (40.0 * scale);
             body1.setLayoutParams(params);
             body1.setPadding(0, (int) (-6.0 * scale), 0, 0);
-            // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
-            body1.setGravity(17);
-            body1.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, -2);
+            body1.setGravity(Gravity.CENTER);
+            body1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (32.0 * scale);
             body2.setLayoutParams(params);
             body2.setPadding(0, (int) (-6.0 * scale), 0, 0);
-            body2.setGravity(17);
-            body2.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, -2);
+            body2.setGravity(Gravity.CENTER);
+            body2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (12.0 * scale);
             body3.setLayoutParams(params);
             body3.setPadding(0, (int) (-7.0 * scale), 0, 0);
-            body3.setGravity(17);
-            body3.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, (int) (49.0 * scale));
+            body3.setGravity(Gravity.CENTER);
+            body3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (49.0 * scale));
             params.setMargins((int) (25.0 * scale), (int) (8.0 * scale), (int) (26.0 * scale), 0);
             bottomLayout.setLayoutParams(params);
             // Both labels start at the same width with weight 1, so any extra space is split
             // evenly between them.
-            params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
+            params = new LinearLayout.LayoutParams((int) (198.0 * scale), LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             okText.setLayoutParams(params);
-            okText.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
+            okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams((int) (198.0 * scale), LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = (int) (6.0 * scale);
             cancelText.setLayoutParams(params);
-            cancelText.setTextSize(0, (int) (26.0 * scale));
+            cancelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             okButton.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = (int) (6.0 * scale);
             cancelButton.setLayoutParams(params);
         } else {
             exitDialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (452.0 * scale), (int) (442.0 * scale)));
             exitDialogLayout.setBackgroundResource(R.drawable.popup_bg_01_ls);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int) (92.0 * scale));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int) (92.0 * scale));
             params.leftMargin = (int) (39.0 * scale);
             titleLayout.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (50.0 * scale), (int) (50.0 * scale));
             params.topMargin = (int) (33.0 * scale);
             icon.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-2, -2);
+            params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins((int) (10.0 * scale), (int) (43.0 * scale), 0, 0);
-            titleText.setTextSize(0, (int) (34.0 * scale));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (34.0 * scale));
             titleText.setPadding(0, (int) (-7.0 * scale), 0, 0);
             titleText.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-1, 1);
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params.setMargins((int) (25.0 * scale), 0, (int) (26.0 * scale), 0);
             titleLine.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-1, (int) (266.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (266.0 * scale));
             params.setMargins((int) (25.0 * scale), 0, (int) (24.0 * scale), 0);
             bodyLayout.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(-1, -2);
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (69.0 * scale);
             body1.setLayoutParams(params);
             body1.setPadding(0, (int) (-6.0 * scale), 0, 0);
-            body1.setGravity(17);
-            body1.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, -2);
+            body1.setGravity(Gravity.CENTER);
+            body1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (32.0 * scale);
             body2.setLayoutParams(params);
             body2.setPadding(0, (int) (-6.0 * scale), 0, 0);
-            body2.setGravity(17);
-            body2.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, -2);
+            body2.setGravity(Gravity.CENTER);
+            body2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) (12.0 * scale);
             body3.setLayoutParams(params);
             body3.setPadding(0, (int) (-7.0 * scale), 0, 0);
-            body3.setGravity(17);
-            body3.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams(-1, (int) (49.0 * scale));
+            body3.setGravity(Gravity.CENTER);
+            body3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (49.0 * scale));
             params.setMargins((int) (25.0 * scale), (int) (8.0 * scale), (int) (24.0 * scale), 0);
             bottomLayout.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
+            params = new LinearLayout.LayoutParams((int) (198.0 * scale), LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             okText.setLayoutParams(params);
-            okText.setTextSize(0, (int) (26.0 * scale));
-            params = new LinearLayout.LayoutParams((int) (198.0 * scale), -1);
+            okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
+            params = new LinearLayout.LayoutParams((int) (198.0 * scale), LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = (int) (7.0 * scale);
             cancelText.setLayoutParams(params);
-            cancelText.setTextSize(0, (int) (26.0 * scale));
+            cancelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (26.0 * scale));
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             okButton.setLayoutParams(params);
             params = new LinearLayout.LayoutParams((int) (198.0 * scale), (int) (49.0 * scale));
             params.weight = 1.0F;
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = (int) (7.0 * scale);
             cancelButton.setLayoutParams(params);
         }
@@ -590,8 +587,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         Notification notification = new Notification.Builder(this).setSmallIcon(icon)
                 .setTicker(ticker).setWhen(when).setContentTitle(title).setContentText(message)
                 .setContentIntent(pIntent).build();
-        // 2 is Notification.FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
-        notification.flags |= 2;
+        // An ongoing notification cannot be swiped away.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         // ID 0 is fixed, so each call replaces the earlier notification instead of adding another
         // one.
         notificationManager.notify(0, notification);
@@ -656,8 +653,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          }else{
         	 selectionPending = true;
          }
-         // 1 is ListView.CHOICE_MODE_SINGLE, so at most one row is checked at a time.
-         mode_list.setChoiceMode(1);
+         // At most one row is checked at a time.
+         mode_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
          mode_list.setAdapter(this.stereoMonoAdapter);
          // Must follow setAdapter so the checked position refers to rows of this adapter.
          mode_list.setItemChecked(selectedPosition, true);
@@ -678,85 +675,82 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
             stereomono_dialog.setLayoutParams(params);
-            // -2 is WRAP_CONTENT and -1 is MATCH_PARENT in the layout params below.
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
             params1.leftMargin = (int)(39.0 * settings.scale);
             title_area.setLayoutParams(params1);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale)
             , (int)(50.0 * settings.scale));
             params2.topMargin = (int)(33.0 * settings.scale);
             dialog_icon.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is used as raw pixels. Because it
-            // is already multiplied by density, the system font scale does not enlarge it.
-            title.setTextSize(0, (int)(34.0 * settings.scale));
+            // The size is used as raw pixels. Because it is already multiplied by density, the system font scale does not enlarge it.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
             title.setLayoutParams(params3);
             // Negative top padding shifts the title text upward by 7 dp.
             title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
             // Height is a literal 1 px, not scaled by density, so the divider stays one pixel
             // thick on every screen.
-            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
-            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
             params5.setMargins((int)(44.0 * settings.scale), 0, (int)(45.0 * settings.scale), 0);
             mode_list.setLayoutParams(params5);
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1, (int)(49.0 * settings.scale));
+            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0 * settings.scale));
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
             RelativeLayout.LayoutParams text_ok_params
-               = new RelativeLayout.LayoutParams(-2, -2);
-            // 14 is RelativeLayout.CENTER_HORIZONTAL and 15 is CENTER_VERTICAL, so the label sits
-            // centered over the button.
-            text_ok_params.addRule(14);
-            text_ok_params.addRule(15);
+               = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            // The label sits centered over the button.
+            text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             text_ok.setLayoutParams(text_ok_params);
-            text_ok.setTextSize(0, (int)(26.0 * settings.scale));
+            text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
             // Button height matches the 49 dp bottom_area, so the button fills the bar vertically.
             RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale)
             , (int)(49.0 * settings.scale));
-            bt_ok_params.addRule(14);
-            bt_ok_params.addRule(15);
+            bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             bt_ok.setLayoutParams(bt_ok_params);
          }else {
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
             stereomono_dialog.setLayoutParams(params);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
             params1.leftMargin = (int)(39.0 * settings.scale);
             title_area.setLayoutParams(params1);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale)
             , (int)(50.0 * settings.scale));
             params2.topMargin = (int)(33.0 * settings.scale);
             dialog_icon.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            title.setTextSize(0, (int)(34.0 * settings.scale));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
             title.setLayoutParams(params3);
             title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
-            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
-            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
             params5.setMargins((int)(44.0 * settings.scale), 0, (int)(45.0 * settings.scale), 0);
             mode_list.setLayoutParams(params5);
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1, (int)(49.0 * settings.scale));
+            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0 * settings.scale));
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
             RelativeLayout.LayoutParams text_ok_params
-               = new RelativeLayout.LayoutParams(-2, -2);
-            text_ok_params.addRule(14);
-            text_ok_params.addRule(15);
+               = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             text_ok.setLayoutParams(text_ok_params);
-            text_ok.setTextSize(0, (int)(26.0 * settings.scale));
+            text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
             RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-            bt_ok_params.addRule(14);
-            bt_ok_params.addRule(15);
+            bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             bt_ok.setLayoutParams(bt_ok_params);
          }
       }
@@ -809,7 +803,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         	 selectionPending = true;
          }
          // Single choice, checked after the adapter is set, as in the stereo dialog.
-         mode_list.setChoiceMode(1);
+         mode_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
          mode_list.setAdapter(this.alarmModeAdapter);
          mode_list.setItemChecked(selectedPosition, true);
          mode_list.setOnItemClickListener(new AlarmModeClickListener(this));
@@ -827,76 +821,76 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
             alarm_mode_dialog.setLayoutParams(params);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
             params1.leftMargin = (int)(39.0 * settings.scale);
             title_area.setLayoutParams(params1);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale)
             , (int)(50.0 * settings.scale));
             params2.topMargin = (int)(33.0 * settings.scale);
             dialog_icon.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
             // The title here is 33 px-scaled units, one less than the stereo dialog title.
-            title.setTextSize(0, (int)(33.0 * settings.scale));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
             title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
             title.setLayoutParams(params3);
-            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
-            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
             params5.setMargins((int)(44.0 * settings.scale), 0, (int)(45.0 * settings.scale), 0);
             mode_list.setLayoutParams(params5);
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1, (int)(49.0 * settings.scale));
+            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0 * settings.scale));
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
             RelativeLayout.LayoutParams text_ok_params
-               = new RelativeLayout.LayoutParams(-2, -2);
-            text_ok_params.addRule(14);
-            text_ok_params.addRule(15);
+               = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             text_ok.setLayoutParams(text_ok_params);
-            text_ok.setTextSize(0, (int)(26.0 * settings.scale));
+            text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
             RelativeLayout.LayoutParams bt_ok_params = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale)
             , (int)(49.0 * settings.scale));
-            bt_ok_params.addRule(14);
-            bt_ok_params.addRule(15);
+            bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             bt_ok.setLayoutParams(bt_ok_params);
          }else {
             FrameLayout.LayoutParams params
                = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale));
             alarm_mode_dialog.setLayoutParams(params);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
             params1.leftMargin = (int)(39.0 * settings.scale);
             title_area.setLayoutParams(params1);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int)(50.0 * settings.scale)
             , (int)(50.0 * settings.scale));
             params2.topMargin = (int)(33.0 * settings.scale);
             dialog_icon.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            title.setTextSize(0, (int)(33.0 * settings.scale));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
             title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
             title.setLayoutParams(params3);
-            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
             params4.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
             title_line.setLayoutParams(params4);
-            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+            LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
             params5.setMargins((int)(44.0 * settings.scale), 0, (int)(45.0 * settings.scale), 0);
             mode_list.setLayoutParams(params5);
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1, (int)(49.0 * settings.scale));
+            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0 * settings.scale));
             params6.setMargins((int)(25.0 * settings.scale)
             , (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
             bottom_area.setLayoutParams(params6);
             RelativeLayout.LayoutParams text_ok_params
-               = new RelativeLayout.LayoutParams(-2, -2);
-            text_ok_params.addRule(14);
-            text_ok_params.addRule(15);
+               = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            text_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            text_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             text_ok.setLayoutParams(text_ok_params);
-            text_ok.setTextSize(0, (int)(26.0 * settings.scale));
+            text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
             RelativeLayout.LayoutParams bt_ok_params
                = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-            bt_ok_params.addRule(14);
-            bt_ok_params.addRule(15);
+            bt_ok_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            bt_ok_params.addRule(RelativeLayout.CENTER_VERTICAL);
             bt_ok.setLayoutParams(bt_ok_params);
          }
       }
@@ -1452,43 +1446,41 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	      	if(layoutMode == 1) {
 	      		llFileListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 480D), (int)(settings.scale * 762D)));
 	      		llFileListView.setBackgroundResource(R.drawable.popup_list_bg_01);
-	      		llFileListTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
+	      		llFileListTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(settings.scale * 77D)));
 	      		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 50D), (int)(settings.scale * 50D));
 	      		params.setMargins((int)(settings.scale * 25D), (int)(settings.scale * 20D), 0, 0);
 	      		ivFileListIcon.setLayoutParams(params);
-	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	      		titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
 	      		tvFileListTitle.setLayoutParams(titleParams);
-	      		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is raw pixels that are already
-	      		// scaled. At scale 1.5 the 34 becomes 51 px.
-	      		tvFileListTitle.setTextSize(0, (int)(settings.scale * 34D));
+	      		// The size is raw pixels that are already scaled. At scale 1.5 the 34 becomes 51 px.
+	      		tvFileListTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(settings.scale * 34D));
 	      		// The negative top padding lifts the title text. The cast truncates toward zero,
 	      		// so -7 at scale 1.5 gives -10.
 	      		tvFileListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-	      		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The divider height of 1 is not
-	      		// scaled, so it stays one pixel at any scale.
-	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+	      		// The divider height of 1 is not scaled, so it stays one pixel at any scale.
+	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 	      		dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
 	      		llFileListDivider.setLayoutParams(dividerParams);
-	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	      		listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
 	      		lvFileListView.setLayoutParams(listParams);
 	      	} else {
 	      		llFileListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 800D), (int)(settings.scale * 442D)));
 	      		llFileListView.setBackgroundResource(R.drawable.popup_list_bg_01_ls);
-	      		llFileListTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
+	      		llFileListTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(settings.scale * 77D)));
 	      		android.widget.LinearLayout.LayoutParams iconParams = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 50D), (int)(settings.scale * 50D));
 	      		iconParams.setMargins((int)(settings.scale * 25D), (int)(settings.scale * 20D), 0, 0);
 	      		ivFileListIcon.setLayoutParams(iconParams);
-	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+	      		android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	      		titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
 	      		tvFileListTitle.setLayoutParams(titleParams);
-	      		tvFileListTitle.setTextSize(0, (int)(settings.scale * 34D));
+	      		tvFileListTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(settings.scale * 34D));
 	      		tvFileListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+	      		android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 	      		dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
 	      		llFileListDivider.setLayoutParams(dividerParams);
-	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+	      		android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	      		// In this layout the list keeps only a 4 bottom margin, against 12 in layoutMode
 	      		// 1.
 	      		listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(4D * settings.scale));
@@ -1541,39 +1533,39 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			if(layoutMode == 1) {
 				llPresetListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 480D), (int)(settings.scale * 762D)));
 				llPresetListView.setBackgroundResource(R.drawable.popup_list_bg_01);
-				llPresetTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
+				llPresetTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(settings.scale * 77D)));
 				// The preset icon is 45 square with a 30 left margin, whereas the file-list icon
 				// is 50 square with a 25 left margin.
 				android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 45D), (int)(settings.scale * 45D));
 				params.setMargins((int)(settings.scale * 30D), (int)(settings.scale * 20D), 0, 0);
 				ivPresetListIcon.setLayoutParams(params);
-				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
 				tvPresetListTitle.setLayoutParams(titleParams);
-				tvPresetListTitle.setTextSize(0, (int)(settings.scale * 34D));
+				tvPresetListTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(settings.scale * 34D));
 				tvPresetListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
 				llPresetListDivider.setLayoutParams(dividerParams);
-				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 12D));
 				lvPresetListView.setLayoutParams(listParams);
 			} else {
 				llPresetListView.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int)(settings.scale * 800D), (int)(settings.scale * 442D)));
 				llPresetListView.setBackgroundResource(R.drawable.popup_list_bg_01_ls);
-				llPresetTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, (int)(settings.scale * 77D)));
+				llPresetTitleView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(settings.scale * 77D)));
 				android.widget.LinearLayout.LayoutParams iconParams = new android.widget.LinearLayout.LayoutParams((int)(settings.scale * 45D), (int)(settings.scale * 45D));
 				iconParams.setMargins((int)(settings.scale * 30D), (int)(settings.scale * 20D), 0, 0);
 				ivPresetListIcon.setLayoutParams(iconParams);
-				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+				android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				titleParams.setMargins((int)(settings.scale * 10D), (int)(settings.scale * 28D), 0, 0);
 				tvPresetListTitle.setLayoutParams(titleParams);
-				tvPresetListTitle.setTextSize(0, (int)(settings.scale * 34D));
+				tvPresetListTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(settings.scale * 34D));
 				tvPresetListTitle.setPadding(0, (int)(settings.scale * -7D), 0, 0);
-				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+				android.widget.LinearLayout.LayoutParams dividerParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				dividerParams.setMargins((int)(settings.scale * 10D), 0, (int)(settings.scale * 10D), 0);
 				llPresetListDivider.setLayoutParams(dividerParams);
-				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+				android.widget.LinearLayout.LayoutParams listParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				listParams.setMargins((int)(settings.scale * 30D), 0, (int)(settings.scale * 30D), (int)(settings.scale * 4D));
 				lvPresetListView.setLayoutParams(listParams);
 			}
@@ -2381,7 +2373,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       }
 
       // Mode 1 is single choice, so checking a row unchecks any other.
-      copyList.setChoiceMode(1);
+      copyList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
       copyList.setAdapter(alarmSoundAdapter);
       // When the stored source is not in the list, the first row is checked and selected.
       if (selectedPosition == -1) {
@@ -2409,70 +2401,68 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         // zero.
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * settings.scale), (int)(380.0D * settings.scale)));
         dialogLayout.setBackgroundResource(com.renvetro.audio.kacbr1.R.drawable.popup_bg_02);
-        // In these layout params -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int)(92.0D * settings.scale));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * settings.scale));
         params.leftMargin = ((int)(39.0D * settings.scale));
         titleArea.setLayoutParams(params);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(50.0D * settings.scale), (int)(50.0D * settings.scale));
         params1.topMargin = ((int)(33.0D * settings.scale));
         dialogIcon.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the text size is the already scaled pixel
-        // count, not sp.
-        titleText.setTextSize(0, (int)(34.0D * settings.scale));
+        // The text size is the already scaled pixel count, not sp.
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
         titleText.setLayoutParams(params2);
         titleText.setPadding(0, (int)(-7.0D * settings.scale), 0, 0);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params3.setMargins((int)(25.0D * settings.scale), 0, (int)(26.0D * settings.scale), 0);
         titleLine.setLayoutParams(params3);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, (int)(202.0D * settings.scale));
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(202.0D * settings.scale));
         params4.setMargins((int)(45.0D * settings.scale), 0, (int)(46.0D * settings.scale), 0);
         copyList.setLayoutParams(params4);
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params5.setMargins((int)(25.0D * settings.scale), (int)(8.0D * settings.scale), (int)(26.0D * settings.scale), 0);
         bottomArea.setLayoutParams(params5);
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rules 14 and 15 center the view horizontally and vertically inside bottomArea.
-        params6.addRule(14);
-        params6.addRule(15);
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // The rules center the view horizontally and vertically inside bottomArea.
+        params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params6.addRule(RelativeLayout.CENTER_VERTICAL);
         okText.setLayoutParams(params6);
-        okText.setTextSize(0, (int)(26.0D * settings.scale));
+        okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params7.addRule(14);
-        params7.addRule(15);
+        params7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params7.addRule(RelativeLayout.CENTER_VERTICAL);
         okButton.setLayoutParams(params7);
       } else {
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * settings.scale), (int)(381.0D * settings.scale)));
         dialogLayout.setBackgroundResource(com.renvetro.audio.kacbr1.R.drawable.popup_bg_02_ls);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int)(92.0D * settings.scale));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * settings.scale));
         params.leftMargin = ((int)(39.0D * settings.scale));
         titleArea.setLayoutParams(params);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(50.0D * settings.scale), (int)(50.0D * settings.scale));
         params1.topMargin = ((int)(33.0D * settings.scale));
         dialogIcon.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
-        titleText.setTextSize(0, (int)(34.0D * settings.scale));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
         titleText.setLayoutParams(params2);
         titleText.setPadding(0, (int)(-7.0D * settings.scale), 0, 0);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params3.setMargins((int)(25.0D * settings.scale), 0, (int)(26.0D * settings.scale), 0);
         titleLine.setLayoutParams(params3);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, (int)(203.0D * settings.scale));
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(203.0D * settings.scale));
         params4.setMargins((int)(45.0D * settings.scale), 0, (int)(46.0D * settings.scale), 0);
         copyList.setLayoutParams(params4);
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params5.setMargins((int)(25.0D * settings.scale), (int)(8.0D * settings.scale), (int)(26.0D * settings.scale), 0);
         bottomArea.setLayoutParams(params5);
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2, -2);
-        params6.addRule(14);
-        params6.addRule(15);
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params6.addRule(RelativeLayout.CENTER_VERTICAL);
         okText.setLayoutParams(params6);
-        okText.setTextSize(0, (int)(26.0D * settings.scale));
+        okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params7.addRule(14);
-        params7.addRule(15);
+        params7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params7.addRule(RelativeLayout.CENTER_VERTICAL);
         okButton.setLayoutParams(params7);
       }
     }
@@ -2569,7 +2559,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
       }
 
-      sleepList.setChoiceMode(1);
+      sleepList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
       sleepList.setAdapter(sleepListAdapter);
       sleepList.setItemChecked(selectedPosition, true);
 
@@ -2592,80 +2582,80 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       {
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * settings.scale), (int)(652.0D * settings.scale)));
         dialogLayout.setBackgroundResource(com.renvetro.audio.kacbr1.R.drawable.popup_bg_08);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int)(92.0D * settings.scale));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * settings.scale));
         params.leftMargin = ((int)(39.0D * settings.scale));
         titleArea.setLayoutParams(params);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(50.0D * settings.scale), (int)(50.0D * settings.scale));
         params1.topMargin = ((int)(33.0D * settings.scale));
         dialogIcon.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
-        titleText.setTextSize(0, (int)(34.0D * settings.scale));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
         titleText.setLayoutParams(params2);
         titleText.setPadding(0, (int)(-7.0D * settings.scale), 0, 0);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params3.setMargins((int)(25.0D * settings.scale), 0, (int)(26.0D * settings.scale), 0);
         titleLine.setLayoutParams(params3);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, (int)(475.0D * settings.scale));
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(475.0D * settings.scale));
         params4.setMargins((int)(33.0D * settings.scale), 0, (int)(36.0D * settings.scale), 0);
         sleepList.setLayoutParams(params4);
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(49.0D * settings.scale));
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0D * settings.scale));
         params5.setMargins((int)(25.0D * settings.scale), (int)(7.0D * settings.scale), (int)(26.0D * settings.scale), 0);
         bottomArea.setLayoutParams(params5);
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        // Gravity 16 centers each text and button vertically in the bottom row.
-        params6.gravity = 16;
+        // The gravity centers each text and button vertically in the bottom row.
+        params6.gravity = Gravity.CENTER_VERTICAL;
         okText.setLayoutParams(params6);
-        okText.setTextSize(0, (int)(26.0D * settings.scale));
+        okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params7.gravity = 16;
+        params7.gravity = Gravity.CENTER_VERTICAL;
         params7.leftMargin = ((int)(6.0D * settings.scale));
         cancelText.setLayoutParams(params7);
-        cancelText.setTextSize(0, (int)(26.0D * settings.scale));
+        cancelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params8.gravity = 16;
+        params8.gravity = Gravity.CENTER_VERTICAL;
         okButton.setLayoutParams(params8);
         LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params9.gravity = 16;
+        params9.gravity = Gravity.CENTER_VERTICAL;
         params9.leftMargin = ((int)(6.0D * settings.scale));
         cancelButton.setLayoutParams(params9);
       } else {
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * settings.scale), (int)(442.0D * settings.scale)));
         dialogLayout.setBackgroundResource(com.renvetro.audio.kacbr1.R.drawable.popup_bg_01_ls);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int)(92.0D * settings.scale));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * settings.scale));
         params.leftMargin = ((int)(39.0D * settings.scale));
         titleArea.setLayoutParams(params);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(50.0D * settings.scale), (int)(50.0D * settings.scale));
         params1.topMargin = ((int)(33.0D * settings.scale));
         dialogIcon.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
-        titleText.setTextSize(0, (int)(34.0D * settings.scale));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
         titleText.setLayoutParams(params2);
         titleText.setPadding(0, (int)(-7.0D * settings.scale), 0, 0);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params3.setMargins((int)(25.0D * settings.scale), 0, (int)(26.0D * settings.scale), 0);
         titleLine.setLayoutParams(params3);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, (int)(269.0D * settings.scale));
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(269.0D * settings.scale));
         params4.setMargins((int)(33.0D * settings.scale), 0, (int)(36.0D * settings.scale), 0);
         sleepList.setLayoutParams(params4);
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, (int)(49.0D * settings.scale));
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0D * settings.scale));
         params5.setMargins((int)(25.0D * settings.scale), (int)(6.0D * settings.scale), (int)(26.0D * settings.scale), 0);
         bottomArea.setLayoutParams(params5);
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params6.gravity = 16;
+        params6.gravity = Gravity.CENTER_VERTICAL;
         okText.setLayoutParams(params6);
-        okText.setTextSize(0, (int)(26.0D * settings.scale));
+        okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params7.gravity = 16;
+        params7.gravity = Gravity.CENTER_VERTICAL;
         params7.leftMargin = ((int)(6.0D * settings.scale));
         cancelText.setLayoutParams(params7);
-        cancelText.setTextSize(0, (int)(26.0D * settings.scale));
+        cancelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
         LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params8.gravity = 16;
+        params8.gravity = Gravity.CENTER_VERTICAL;
         okButton.setLayoutParams(params8);
         LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-        params9.gravity = 16;
+        params9.gravity = Gravity.CENTER_VERTICAL;
         params9.leftMargin = ((int)(6.0D * settings.scale));
         cancelButton.setLayoutParams(params9);
       }
@@ -2823,9 +2813,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
                 mode_dialog.setBackgroundResource(R.drawable.popup_bg_02);
 
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Only the height and left margin are
-                // fixed here.
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+                // Only the height and left margin are fixed here.
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
                 layoutparams.leftMargin = (int)(39.0 * settings.scale);
                 title_area.setLayoutParams(layoutparams);
 
@@ -2833,7 +2822,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
                 dialog_icon.setLayoutParams(layoutparams1);
 
-                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 // The size is in raw pixels, so it follows settings.scale alone and ignores the
                 // system font scale. At scale 1.5, 34 becomes 51 px.
@@ -2845,19 +2834,19 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
                 // The divider height is 1 px and is not scaled, so it stays one pixel thick at any
                 // scale.
-                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
                 title_line.setLayoutParams(layoutparams3);
 
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(202.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(202.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
                 mode_list.setLayoutParams(layoutparams4);
 
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
                 btText.setLayoutParams(relativelayoutparams);
@@ -2875,7 +2864,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
                 mode_dialog.setBackgroundResource(R.drawable.popup_bg_04);
 
-                LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
                 layoutparams0.leftMargin = (int)(39.0 * settings.scale);
                 title_area.setLayoutParams(layoutparams0);
 
@@ -2883,26 +2872,26 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
                 dialog_icon.setLayoutParams(layoutparams1);
 
-                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
                 title.setLayoutParams(layoutparams2);
                 title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
-                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
                 title_line.setLayoutParams(layoutparams3);
 
                 // The list is 136 design pixels tall here, against 202 in the taller layout.
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
                 mode_list.setLayoutParams(layoutparams4);
 
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
                 btText.setLayoutParams(relativelayoutparams);
@@ -2986,7 +2975,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(380.0 * settings.scale)));
                 mode_dialog.setBackgroundResource(R.drawable.popup_bg_02);
 
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
                 layoutparams.leftMargin = (int)(39.0 * settings.scale);
                 title_area.setLayoutParams(layoutparams);
 
@@ -2994,7 +2983,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
                 dialog_icon.setLayoutParams(layoutparams1);
 
-                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 // The radio title is drawn at 33 design pixels, one less than the media mode
                 // title.
@@ -3004,19 +2993,19 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
 
-                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
                 title_line.setLayoutParams(layoutparams3);
 
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(202.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(202.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
                 mode_list.setLayoutParams(layoutparams4);
 
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
                 btText.setLayoutParams(relativelayoutparams);
@@ -3030,7 +3019,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
                 mode_dialog.setBackgroundResource(R.drawable.popup_bg_04);
 
-                LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(-2, (int)(92.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0 * settings.scale));
                 layoutparams0.leftMargin = (int)(39.0 * settings.scale);
                 title_area.setLayoutParams(layoutparams0);
 
@@ -3038,7 +3027,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams1.topMargin = (int)(33.0 * settings.scale);
                 dialog_icon.setLayoutParams(layoutparams1);
 
-                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutparams2.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0 * settings.scale));
                 title.setLayoutParams(layoutparams2);
@@ -3046,19 +3035,19 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 title.setPadding(0, (int)(-7.0 * settings.scale), 0, 0);
 
 
-                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
                 layoutparams3.setMargins((int)(25.0 * settings.scale), 0, (int)(26.0 * settings.scale), 0);
                 title_line.setLayoutParams(layoutparams3);
 
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, (int)(136.0 * settings.scale));
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(136.0 * settings.scale));
                 layoutparams4.setMargins((int)(45.0 * settings.scale), 0, (int)(46.0 * settings.scale), 0);
                 mode_list.setLayoutParams(layoutparams4);
 
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
                 btText.setLayoutParams(relativelayoutparams);
@@ -3322,8 +3311,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// searchProgressBar, deviceList and listAdapter are shared by both dialogs, so they always point at
 			// the views of whichever dialog was opened last.
 			this.searchProgressBar = ((ProgressBar)this.deviceListDialog.findViewById(R.id.scan_progress));
-			// 0 is View.VISIBLE. The search dialog shows its progress spinner as soon as it opens.
-			this.searchProgressBar.setVisibility(0);
+			// The search dialog shows its progress spinner as soon as it opens.
+			this.searchProgressBar.setVisibility(View.VISIBLE);
 			LinearLayout title_line = (LinearLayout)this.deviceListDialog.findViewById(R.id.title_line);
 			this.deviceList = ((ListView)this.deviceListDialog.findViewById(R.id.search_list));
 			// When false, the previous cachedItems are shown unchanged and the flag is set back to
@@ -3343,8 +3332,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// The adapter wraps cachedItems itself, so a later rebuild of that list changes what
 			// this adapter holds.
 			this.listAdapter = new SelectCheckAdapter(this, this, R.layout.dialog_default_item, this.cachedItems);
-			// 1 is ListView.CHOICE_MODE_SINGLE, so at most one row is checked at a time.
-			this.deviceList.setChoiceMode(1);
+			// At most one row is checked at a time.
+			this.deviceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			this.deviceList.setAdapter(this.listAdapter);
 			this.deviceList.setOnItemClickListener(new SearchItemClickListener(this));
 			RelativeLayout bottom_area = (RelativeLayout)this.deviceListDialog.findViewById(R.id.bottom_area);
@@ -3371,41 +3360,40 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				// truncation goes toward zero.
 				search_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(515.0D * this.settings.scale)));
 				search_dialog.setBackgroundResource(R.drawable.popup_bg_01);
-				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * this.settings.scale));
 				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
 				title_area.setLayoutParams(title_area_params);
 				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
 				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
 				dialog_icon.setLayoutParams(dialog_icon_params);
-				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				// Unit 0 is COMPLEX_UNIT_PX. The value is already scaled, so a density-aware unit
+				// The value is already scaled, so a density-aware unit
 				// would scale it twice.
-				title.setTextSize(0, (int)(33.0D * this.settings.scale));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0D * this.settings.scale));
 				title.setLayoutParams(title_params);
 				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
 				progress_params.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
 				this.searchProgressBar.setLayoutParams(progress_params);
-				// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The divider height of 1 is not
-				// scaled, so it stays one pixel on every density.
-				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				// The divider height of 1 is not scaled, so it stays one pixel on every density.
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
 				title_line.setLayoutParams(title_line_params);
-				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(339.0D * this.settings.scale));
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(339.0D * this.settings.scale));
 				list_params.setMargins((int)(33.0D * this.settings.scale), 0, (int)(36.0D * this.settings.scale), 0);
 				this.deviceList.setLayoutParams(list_params);
-				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
 				bottom_area.setLayoutParams(bottom_area_params);
 				text_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				text_rescan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_rescan.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams text_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
 				text_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
 				text_ok.setLayoutParams(text_ok_params);
-				text_ok.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				text_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				text_cancel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				bt_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
 				LinearLayout.LayoutParams bt_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
 				bt_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
@@ -3417,37 +3405,37 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				// and a shorter list (265 against 339).
 				search_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(442.0D * this.settings.scale)));
 				search_dialog.setBackgroundResource(R.drawable.popup_bg_01_ls);
-				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * this.settings.scale));
 				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
 				title_area.setLayoutParams(title_area_params);
 				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
 				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
 				dialog_icon.setLayoutParams(dialog_icon_params);
-				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				title.setTextSize(0, (int)(33.0D * this.settings.scale));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(33.0D * this.settings.scale));
 				title.setLayoutParams(title_params);
 				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
 				progress_params.setMargins((int)(30.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
 				this.searchProgressBar.setLayoutParams(progress_params);
-				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(25.0D * this.settings.scale), 0);
 				title_line.setLayoutParams(title_line_params);
-				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(265.0D * this.settings.scale));
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(265.0D * this.settings.scale));
 				list_params.setMargins((int)(44.0D * this.settings.scale), 0, (int)(44.0D * this.settings.scale), 0);
 				this.deviceList.setLayoutParams(list_params);
-				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(25.0D * this.settings.scale), 0);
 				bottom_area.setLayoutParams(bottom_area_params);
 				text_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				text_rescan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_rescan.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams text_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
 				text_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
 				text_ok.setLayoutParams(text_ok_params);
-				text_ok.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				text_cancel.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
-				text_cancel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				bt_rescan.setLayoutParams(new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale)));
 				LinearLayout.LayoutParams bt_ok_params = new LinearLayout.LayoutParams((int)(130.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
 				bt_ok_params.setMargins((int)(6.0D * this.settings.scale), 0, (int)(6.0D * this.settings.scale), 0);
@@ -3480,9 +3468,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			title.setTextColor(Color.rgb(234, 109, 20));
 			title.setTypeface(this.settings.typeface);
 			this.searchProgressBar = ((ProgressBar)this.connectDialog.findViewById(R.id.scan_progress));
-			// 8 is View.GONE. The connect dialog hides the spinner and frees its space in the
+			// The connect dialog hides the spinner and frees its space in the
 			// title row.
-			this.searchProgressBar.setVisibility(8);
+			this.searchProgressBar.setVisibility(View.GONE);
 			LinearLayout title_line = (LinearLayout)this.connectDialog.findViewById(R.id.title_line);
 			this.deviceList = ((ListView)this.connectDialog.findViewById(R.id.body_list));
 			if (this.selectionPending) {
@@ -3506,7 +3494,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			}
 			this.listAdapter = new DeviceSelectAdapter(this, this, R.layout.dialog_default_item, this.cachedItems);
 			this.listAdapter.notifyDataSetChanged();
-			this.deviceList.setChoiceMode(1);
+			this.deviceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			this.deviceList.setAdapter(this.listAdapter);
 			// The check is set after setAdapter so it applies to this adapter's rows. When the
 			// list was kept, the previous connectSelectedIndex is reused with it.
@@ -3540,88 +3528,88 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			if (this.layoutMode == 1) {
 				connect_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(380.0D * this.settings.scale)));
 				connect_dialog.setBackgroundResource(R.drawable.popup_bg_02);
-				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * this.settings.scale));
 				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
 				title_area.setLayoutParams(title_area_params);
 				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
 				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
 				dialog_icon.setLayoutParams(dialog_icon_params);
-				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				title.setTextSize(0, (int)(34.0D * this.settings.scale));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * this.settings.scale));
 				title.setLayoutParams(title_params);
 				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
 				progress_params.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
 				this.searchProgressBar.setLayoutParams(progress_params);
-				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
 				title_line.setLayoutParams(title_line_params);
-				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(202.0D * this.settings.scale));
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(202.0D * this.settings.scale));
 				list_params.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
 				this.deviceList.setLayoutParams(list_params);
-				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0D * this.settings.scale));
 				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
 				bottom_area.setLayoutParams(bottom_area_params);
 				LinearLayout.LayoutParams text_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				// 16 is Gravity.CENTER_VERTICAL, which centres the scan and OK controls within the
+				// The scan and OK controls are centred within the
 				// 49-unit bottom row.
-				text_scan_params.gravity = 16;
+				text_scan_params.gravity = Gravity.CENTER_VERTICAL;
 				text_scan.setLayoutParams(text_scan_params);
-				text_scan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_scan.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams ok_label_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				ok_label_params.gravity = 16;
+				ok_label_params.gravity = Gravity.CENTER_VERTICAL;
 				ok_label_params.leftMargin = (int)(6.0D * this.settings.scale);
 				this.okLabel.setLayoutParams(ok_label_params);
-				this.okLabel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				this.okLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams bt_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				bt_scan_params.gravity = 16;
+				bt_scan_params.gravity = Gravity.CENTER_VERTICAL;
 				bt_scan.setLayoutParams(bt_scan_params);
 				LinearLayout.LayoutParams ok_button_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				ok_button_params.gravity = 16;
+				ok_button_params.gravity = Gravity.CENTER_VERTICAL;
 				ok_button_params.leftMargin = (int)(6.0D * this.settings.scale);
 				this.okButton.setLayoutParams(ok_button_params);
 			}
 			else {
 				connect_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(381.0D * this.settings.scale)));
 				connect_dialog.setBackgroundResource(R.drawable.popup_bg_02_ls);
-				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(-2, (int)(92.0D * this.settings.scale));
+				LinearLayout.LayoutParams title_area_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)(92.0D * this.settings.scale));
 				title_area_params.leftMargin = (int)(39.0D * this.settings.scale);
 				title_area.setLayoutParams(title_area_params);
 				LinearLayout.LayoutParams dialog_icon_params = new LinearLayout.LayoutParams((int)(50.0D * this.settings.scale), (int)(50.0D * this.settings.scale));
 				dialog_icon_params.topMargin = (int)(33.0D * this.settings.scale);
 				dialog_icon.setLayoutParams(dialog_icon_params);
-				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				title_params.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-				title.setTextSize(0, (int)(34.0D * this.settings.scale));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * this.settings.scale));
 				title.setLayoutParams(title_params);
 				title.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 				LinearLayout.LayoutParams progress_params = new LinearLayout.LayoutParams((int)(45.0D * this.settings.scale), (int)(45.0D * this.settings.scale));
 				progress_params.setMargins((int)(110.0D * this.settings.scale), (int)(35.0D * this.settings.scale), 0, 0);
 				this.searchProgressBar.setLayoutParams(progress_params);
-				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(-1, 1);
+				LinearLayout.LayoutParams title_line_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 				title_line_params.setMargins((int)(25.0D * this.settings.scale), 0, (int)(26.0D * this.settings.scale), 0);
 				title_line.setLayoutParams(title_line_params);
-				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(-1, (int)(203.0D * this.settings.scale));
+				LinearLayout.LayoutParams list_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(203.0D * this.settings.scale));
 				list_params.setMargins((int)(45.0D * this.settings.scale), 0, (int)(46.0D * this.settings.scale), 0);
 				this.deviceList.setLayoutParams(list_params);
-				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(-1, (int)(49.0D * this.settings.scale));
+				LinearLayout.LayoutParams bottom_area_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(49.0D * this.settings.scale));
 				bottom_area_params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
 				bottom_area.setLayoutParams(bottom_area_params);
 				LinearLayout.LayoutParams text_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				text_scan_params.gravity = 16;
+				text_scan_params.gravity = Gravity.CENTER_VERTICAL;
 				text_scan.setLayoutParams(text_scan_params);
-				text_scan.setTextSize(0, (int)(25.0D * this.settings.scale));
+				text_scan.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams ok_label_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				ok_label_params.gravity = 16;
+				ok_label_params.gravity = Gravity.CENTER_VERTICAL;
 				ok_label_params.leftMargin = (int)(7.0D * this.settings.scale);
 				this.okLabel.setLayoutParams(ok_label_params);
-				this.okLabel.setTextSize(0, (int)(25.0D * this.settings.scale));
+				this.okLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(25.0D * this.settings.scale));
 				LinearLayout.LayoutParams bt_scan_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				bt_scan_params.gravity = 16;
+				bt_scan_params.gravity = Gravity.CENTER_VERTICAL;
 				bt_scan.setLayoutParams(bt_scan_params);
 				LinearLayout.LayoutParams ok_button_params = new LinearLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-				ok_button_params.gravity = 16;
+				ok_button_params.gravity = Gravity.CENTER_VERTICAL;
 				ok_button_params.leftMargin = (int)(7.0D * this.settings.scale);
 				this.okButton.setLayoutParams(ok_button_params);
 			}
@@ -3676,8 +3664,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             ListView modeList = (ListView)scanDialog.findViewById(R.id.mode_list);
             this.scanAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
             modeList.setAdapter(this.scanAdapter);
-            // 1 is CHOICE_MODE_SINGLE, so only one of the two rows can be checked.
-            modeList.setChoiceMode(1);
+            // Only one of the two rows can be checked.
+            modeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             modeList.setItemChecked(selectedPosition, true);
             modeList.setOnItemClickListener(new ScanItemClickListener(this));
             RelativeLayout bottomArea = (RelativeLayout)scanDialog.findViewById(R.id.bottom_area);//orange bg
@@ -3700,9 +3688,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	            dialogIcon.setLayoutParams(params);
 	            android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	            titleParams.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
-	            // Unit 0 is COMPLEX_UNIT_PX, so the already-scaled value is used as raw pixels and
+	            // The already-scaled value is used as raw pixels and
 	            // is not scaled again by display density.
-	            titleView.setTextSize(0, (int)(34.0D * settings.scale));
+	            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
 	            titleView.setLayoutParams(titleParams);
 	            // The negative top padding lifts the title text; with scale 1.5, -7 becomes -10,
 	            // not -11, because the cast truncates toward zero.
@@ -3720,15 +3708,15 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	            params.setMargins((int)(25.0D * settings.scale), (int)(8.0D * settings.scale), (int)(26.0D * settings.scale), 0);
 	            bottomArea.setLayoutParams(params);
 	            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	            // 14 and 15 are CENTER_HORIZONTAL and CENTER_VERTICAL, so the text and the button
+	            // The text and the button
 	            // are centred on each other in the bottom area.
-	            relativeParams.addRule(14);
-	            relativeParams.addRule(15);
+	            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	            okText.setLayoutParams(relativeParams);
-	            okText.setTextSize(0, (int)(26.0D * settings.scale));
+	            okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
 	            relativeParams = new RelativeLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
-	            relativeParams.addRule(14);
-	            relativeParams.addRule(15);
+	            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	            okButton.setLayoutParams(relativeParams);
             } else {
             	 scanLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * settings.scale), (int)(313.0D * settings.scale)));
@@ -3740,7 +3728,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
  	            dialogIcon.setLayoutParams(params);
  	            android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
  	            titleParams.setMargins((int)(10.0D * settings.scale), (int)(43.0D * settings.scale), 0, 0);
- 	            titleView.setTextSize(0, (int)(34.0D * settings.scale));
+ 	            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * settings.scale));
  	            titleView.setLayoutParams(titleParams);
  	            titleView.setPadding(0, (int)(-7.0D * settings.scale), 0, 0);
  	            params = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
@@ -3756,13 +3744,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
  	            params.setMargins((int)(25.0D * settings.scale), (int)(8.0D * settings.scale), (int)(26.0D * settings.scale), 0);
  	            bottomArea.setLayoutParams(params);
  	            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
- 	            relativeParams.addRule(14);
- 	            relativeParams.addRule(15);
+ 	            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+ 	            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
  	            okText.setLayoutParams(relativeParams);
- 	            okText.setTextSize(0, (int)(26.0D * settings.scale));
+ 	            okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * settings.scale));
  	            relativeParams = new RelativeLayout.LayoutParams((int)(198.0D * settings.scale), (int)(49.0D * settings.scale));
- 	            relativeParams.addRule(14);
- 	            relativeParams.addRule(15);
+ 	            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+ 	            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
  	            okButton.setLayoutParams(relativeParams);
             	
             }
@@ -3808,9 +3796,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 ListView copyList = (ListView)this.copyDialog.findViewById(R.id.copy_list);
                 this.copyAdapter = new CheckItemAdapter(this, this, R.layout.dialog_default_item, items);
                 // The choice mode is set before setItemChecked below, because ListView ignores
-                // setItemChecked while its choice mode is none. 1 is CHOICE_MODE_SINGLE, so
+                // setItemChecked while its choice mode is none. In single choice,
                 // checking one row clears any other.
-                copyList.setChoiceMode(1);
+                copyList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 copyList.setAdapter(this.copyAdapter);
                 // false keeps the current selection once; true resets it
                 if(this.selectionPending != true) {
@@ -3845,7 +3833,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	                dialogIcon.setLayoutParams(params);
 	                android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	                titleParams.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-	                titleView.setTextSize(0, (int)(34.0D * this.settings.scale));
+	                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * this.settings.scale));
 	                titleView.setLayoutParams(titleParams);
 	                titleView.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 	                params = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
@@ -3858,13 +3846,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	                params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
 	                bottomArea.setLayoutParams(params);
 	                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	                relativeParams.addRule(14);
-	                relativeParams.addRule(15);
+	                relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	                relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	                okText.setLayoutParams(relativeParams);
-	                okText.setTextSize(0, (int)(26.0D * this.settings.scale));
+	                okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * this.settings.scale));
 	                relativeParams = new RelativeLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-	                relativeParams.addRule(14);
-	                relativeParams.addRule(15);
+	                relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	                relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	                okButton.setLayoutParams(relativeParams);
 	            } else {
 	            	copyLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0D * this.settings.scale), (int)(442.0D * this.settings.scale)));
@@ -3877,7 +3865,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	                dialogIcon.setLayoutParams(params);
 	                android.widget.LinearLayout.LayoutParams titleParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	                titleParams.setMargins((int)(10.0D * this.settings.scale), (int)(43.0D * this.settings.scale), 0, 0);
-	                titleView.setTextSize(0, (int)(34.0D * this.settings.scale));
+	                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0D * this.settings.scale));
 	                titleView.setLayoutParams(titleParams);
 	                titleView.setPadding(0, (int)(-7.0D * this.settings.scale), 0, 0);
 	                params = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
@@ -3890,13 +3878,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	                params.setMargins((int)(25.0D * this.settings.scale), (int)(8.0D * this.settings.scale), (int)(26.0D * this.settings.scale), 0);
 	                bottomArea.setLayoutParams(params);
 	                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	                relativeParams.addRule(14);
-	                relativeParams.addRule(15);
+	                relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	                relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	                okText.setLayoutParams(relativeParams);
-	                okText.setTextSize(0, (int)(26.0D * this.settings.scale));
+	                okText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0D * this.settings.scale));
 	                relativeParams = new RelativeLayout.LayoutParams((int)(198.0D * this.settings.scale), (int)(49.0D * this.settings.scale));
-	                relativeParams.addRule(14);
-	                relativeParams.addRule(15);
+	                relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	                relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 	                okButton.setLayoutParams(relativeParams);
 	            }
             }
