@@ -1,6 +1,5 @@
 package com.renvetro.audio.kacbr1;
 
-import android.os.Message;
 import android.view.View;
 
 /**
@@ -21,13 +20,9 @@ class ConnectFailCancelClickListener implements View.OnClickListener {
         mainControl.connectFailDialog.dismiss();
 
         if (mainControl.btControlService.connectionType == 0) {
-            Message reconnect_message = mainControl.handler
-                    .obtainMessage(5);
-            mainControl.handler.sendMessage(reconnect_message);
+            mainControl.handler.sendMessage(mainControl.handler.obtainMessage(5));
         } else if (mainControl.btControlService.connectionType == 1) {
-            Message reconnect_message =
-                    mainControl.handler.obtainMessage(20);
-            mainControl.handler.sendMessage(reconnect_message);
+            mainControl.handler.sendMessage(mainControl.handler.obtainMessage(20));
         }
     }
 }

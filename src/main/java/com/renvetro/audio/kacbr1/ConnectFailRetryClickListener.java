@@ -1,7 +1,6 @@
 package com.renvetro.audio.kacbr1;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 
@@ -87,10 +86,6 @@ class ConnectFailRetryClickListener implements View.OnClickListener {
 
         // Defers onReconnectStarted by one 50 ms period, so it runs on the main thread after this
         // click handler returns.
-        CountDownTimer timer =
-                new ConnectFinishCountdownTimer(
-                        this, 50, 50);
-
-        timer.start();
+        new ConnectFinishCountdownTimer(this, 50, 50).start();
     }
 }

@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -388,7 +387,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         // The two branches differ only in some sizes, margins and the background image. A change
         // to one layout usually needs the same change in the other.
         if (layoutMode == 1) {
-            // All sizes are design pixels times displayScale, truncated by the int cast. For
+            // All sizes are design pixels times settings.scale, truncated by the int cast. For
             // example, at scale 1.5 the dialog is 694 x 631 px, and at 0.67 the 26 px text becomes
             // 17 px.
             exitDialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (463.0 * scale), (int) (421.0 * scale)));
@@ -621,9 +620,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          this.stereoMonoDialog.show();
          this.stereoMonoDialog.setContentView(R.layout.set_stereomono_dialog);
          // push this dialog's id onto the dialog stack
-         int stackTop = this.stackTop+1;
-         this.stackTop = stackTop;
-         this.dialogStack[stackTop] = 30;
+         stackTop++;
+         dialogStack[stackTop] = 30;
          final LinearLayout stereomono_dialog
             = (LinearLayout)this.stereoMonoDialog.findViewById(R.id.set_stereomono_dialog);
          final LinearLayout title_area
@@ -767,9 +765,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
          this.alarmModeDialog.show();
          this.alarmModeDialog.setContentView(R.layout.alarm_mode_dialog);
          // push this dialog's id onto the dialog stack
-         int stackTop = this.stackTop+1;
-         this.stackTop = stackTop;
-         this.dialogStack[stackTop] = 14;
+         stackTop++;
+         dialogStack[stackTop] = 14;
          final LinearLayout alarm_mode_dialog
             = (LinearLayout)this.alarmModeDialog.findViewById(R.id.alarm_mode_dialog);
          final LinearLayout title_area = (LinearLayout)this.alarmModeDialog.findViewById(R.id.title_area);
@@ -1433,10 +1430,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	      	}
 	      	// The adapter is built over fileItems after any clearing above, and it is kept in
 	      	// fileListAdapter.
-	      	SongListAdapter adapter = new SongListAdapter(this, this, R.layout.song_item, fileItems);
-	      	fileListAdapter = adapter;
-	      	adapter.notifyDataSetChanged();
-	      	lvFileListView.setAdapter(adapter);
+	      	fileListAdapter = new SongListAdapter(this, this, R.layout.song_item, fileItems);
+	      	fileListAdapter.notifyDataSetChanged();
+	      	lvFileListView.setAdapter(fileListAdapter);
 	      	lvFileListView.setOnItemClickListener(new FileItemClickListener(this));
 	      	fileListDialog.setOnDismissListener(new FileDismissListener(this));
 	      	// layoutMode 1 uses a 480x762 base panel with popup_list_bg_01. Any other value uses
@@ -1524,10 +1520,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			} else {
 				selectionPending = true;
 			}
-			TextItemAdapter textItemAdapter = new TextItemAdapter(this, this, R.layout.song_item, cachedItems);
-			presetListAdapter = textItemAdapter;
-			textItemAdapter.notifyDataSetChanged();
-			lvPresetListView.setAdapter(textItemAdapter);
+			presetListAdapter = new TextItemAdapter(this, this, R.layout.song_item, cachedItems);
+			presetListAdapter.notifyDataSetChanged();
+			lvPresetListView.setAdapter(presetListAdapter);
 			lvPresetListView.setOnItemClickListener(new PresetItemClickListener(this));
 			presetListDialog.setOnDismissListener(new PresetDismissListener(this));
 			if(layoutMode == 1) {
@@ -2121,7 +2116,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				}
 				text_offtime_minute.setText("" + AppState.evenAlarms[position].getOffMinute());
 			} else {
-				// Same conversion as the even branch, reading oddTimers instead of evenTimers.
+				// Same conversion as the even branch, reading oddAlarms instead of evenAlarms.
 				if (AppState.oddAlarms[position].getOnHour() >= 12 && AppState.oddAlarms[position].getOnHour() <= 23) {
 					if (AppState.oddAlarms[position].getOnHour() == 12) {
 						text_ontime_hour.setText("" + AppState.oddAlarms[position].getOnHour());
@@ -2353,8 +2348,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         selectionPending = true;
       } else {
         selectedPosition = -1;
-        // Slots alternate between the two alarm arrays. Slot 5 reads oddSlotAlarms[2] and slot 4
-        // reads evenSlotAlarms[2].
+        // Slots alternate between the two alarm arrays. Slot 5 reads oddAlarms[2] and slot 4
+        // reads evenAlarms[2].
         int index = AppState.slot / 2;
 
         // Names are compared against the list after the USB renaming. With duplicate names the
@@ -2396,7 +2391,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
       // pixel different: 452 x 381 overall and a list 203 high.
       if (layoutMode == 1)
       {
-        // Sizes are design pixels times displayScale, truncated by the int cast. At scale 1.5 the
+        // Sizes are design pixels times settings.scale, truncated by the int cast. At scale 1.5 the
         // dialog is 679 x 570. The -7 padding below becomes -10, because the cast truncates toward
         // zero.
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * settings.scale), (int)(380.0D * settings.scale)));
@@ -3137,11 +3132,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 
             // 縦向き以外は横向き用のレイアウト
             if (layoutMode != 1) {
-                // build params
-                FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams((int)(452.0 * settings.scale), (int)(442.0 * settings.scale));
-                // set params
-                rootLayout.setLayoutParams(rootLayoutParams);
-                // set background
+                rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(452.0 * settings.scale), (int)(442.0 * settings.scale)));
                 rootLayout.setBackgroundResource(R.drawable.popup_bg_01_ls);
                 // Every size below is a layout pixel value multiplied by settings.scale and
                 // truncated by the int cast. For example, at scale 1.5 the root becomes 678 x 663
@@ -3209,11 +3200,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 cancelButtonLayoutParams.leftMargin = (int)(7.0 * settings.scale);
                 cancelButton.setLayoutParams(cancelButtonLayoutParams);
             } else {
-                // build params
-                FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(515.0 * settings.scale));
-                // set params
-                rootLayout.setLayoutParams(rootLayoutParams);
-                // set background
+                rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(515.0 * settings.scale)));
                 rootLayout.setBackgroundResource(R.drawable.popup_bg_01);
                 // The portrait layout uses the same title and button metrics as landscape. It has
                 // a taller root (453 x 515) and body area (340), 40 side margins on the body,
@@ -3355,8 +3342,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			this.deviceListDialog.setOnDismissListener(new SearchDismissListener(this));
 			// portrait layout; the other branch uses the landscape ("_ls") background
 			if (this.layoutMode == 1) {
-				// Every size is a design value times dpScale, truncated by the int cast. With
-				// dpScale 1.5, 453 x 515 becomes 679 x 772, and the -7 padding becomes -10, since
+				// Every size is a design value times settings.scale, truncated by the int cast. With
+				// scale 1.5, 453 x 515 becomes 679 x 772, and the -7 padding becomes -10, since
 				// truncation goes toward zero.
 				search_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0D * this.settings.scale), (int)(515.0D * this.settings.scale)));
 				search_dialog.setBackgroundResource(R.drawable.popup_bg_01);
@@ -3765,7 +3752,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     
     final void showCopyDialog()
     {
-        // The copy screen opens only when values[2] is at least 2 and settings exists, since the
+        // The copy screen opens only when AppState.mediaState[2] is at least 2 and settings exists, since the
         // layout code reads settings.typeface and settings.scale. Otherwise no dialog opens and
         // nothing is pushed onto dialogStack.
         if(this.settings != null && AppState.mediaState[2] >= 2) {
@@ -3774,7 +3761,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         	// twice.
         	if(this.copyDialog == null || this.copyDialog.isShowing() == false) {
             
-                this.copyDialog = (new AlertDialog.Builder(this)).create();//dialog
+                this.copyDialog = (new AlertDialog.Builder(this)).create();
                 this.copyDialog.show();
                 this.copyDialog.setContentView(R.layout.copy_dialog);
                 this.stackTop = this.stackTop + 1;
@@ -3923,7 +3910,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			// With none, nothing is shown or sent.
 			if(sourceList.size()==1)
 			{
-				// Byte 2 is set only for sourceType 0 (16) or 1 (64). Any other source type leaves
+				// Byte 2 is set only for AppState.mediaMode 0 (16) or 1 (64). Any other mode leaves
 				// the value from the previous command.
 				switch(AppState.mediaMode)
 				{
@@ -4336,8 +4323,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			dialogStack[stackTop] = 13;
 			// The timer is started before the views are filled in, with 2000 ms for both of its
 			// arguments.
-			CopyCompleteTimer timer = new CopyCompleteTimer(this,2000L,2000L);
-			timer.start();
+			new CopyCompleteTimer(this,2000L,2000L).start();
 			LinearLayout copy_complete_dialog = (LinearLayout)copyCompleteDialog.findViewById(R.id.copy_complete_dialog);
 			LinearLayout title_area = (LinearLayout)copyCompleteDialog.findViewById(R.id.title_area);
 			ImageView dialog_icon = (ImageView)copyCompleteDialog.findViewById(R.id.dialog_icon);
@@ -5181,8 +5167,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		case 997 :
 			if (resultCode == Activity.RESULT_OK )
 			{
-				Message msg = handler.obtainMessage(2);
-				handler.sendMessage(msg);
+				handler.sendMessage(handler.obtainMessage(2));
 			}
 			activityResultPending = false;
 			break;
@@ -5338,8 +5323,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                   	// scrolls.
                   	listView.setCacheColorHint(0x00000000);
                 	
-                	Drawable myDrawable = new BitmapDrawable(bitmap);
-                	listView.setDivider(myDrawable);
+                	listView.setDivider(new BitmapDrawable(bitmap));
                 	listView.setVerticalScrollBarEnabled(false);
                 	listView.setOnItemClickListener(new ModeMenuItemClickListener(this));
                 	// The list starts hidden and is shown later over settings.
@@ -5379,8 +5363,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         			}
         			else {
         				initCounter = 0;        				
-        				Message msg = handler.obtainMessage(2);
-    					handler.sendMessage(msg);        				
+        				handler.sendMessage(handler.obtainMessage(2));        				
         			}      
         			preferenceStore.saveSettingIntoPreferenceStore(this, "process_terminated_state", -1);
 			    }
@@ -5396,10 +5379,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			if(data != null)
 			{
 	    		AppState.playMode = 2;
-	    		(this.settings.fileSelected) = true;
-	    		this.settings.selectFile((data.getExtras().getString(PlayListControl.EXTRAS_FILENAME)));
-	    		Message msg = handler.obtainMessage(32);
-	    		handler.sendMessage(msg);
+	    		this.settings.fileSelected = true;
+	    		this.settings.selectFile(data.getExtras().getString(PlayListControl.EXTRAS_FILENAME));
+	    		handler.sendMessage(handler.obtainMessage(32));
 			}
 			showNotification(1);
 			break;
@@ -5442,8 +5424,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			dialogStack[this.stackTop]);
 			
          	// The top-of-stack slot holds the id of the showing dialog. Most cases clear
-         	// selectionPending before dismissing and re-showing the same dialog. Cases 13, 16, 19,
-         	// 20, 26 and 28 leave it unchanged.
+         	// selectionPending before dismissing and re-showing the same dialog. Cases 2, 3, 13, 16,
+         	// 19, 20 and 26 to 29 leave it unchanged.
          	switch(dialogStack[this.stackTop])
 			{                           		
 				case 1 : if(this.connectDialog != null)

@@ -1,6 +1,5 @@
 package com.renvetro.audio.kacbr1;
 
-import android.os.CountDownTimer;
 import android.view.View;
 
 /**
@@ -23,11 +22,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                 mainControl.bluetoothAdapter.cancelDiscovery();
             }
 
-            CountDownTimer counter =
-                    new DiscoveryCountdownTimer(
-                            this, 100, 100);
-
-            counter.start();
+            new DiscoveryCountdownTimer(this, 100, 100).start();
             // The flag is set after the timer starts, which blocks further starts from this
             // button.
             mainControl.searchActive = true;
