@@ -125,15 +125,15 @@ public class AlarmListAdapter extends ArrayAdapter {
 		
     	// create thumb handler image
 
-		Bitmap thumbHandler = BitmapFactory.decodeResource(control.getResources(), R.drawable.alarm_vol_control_handler);
+		Bitmap thumbBitmap = BitmapFactory.decodeResource(control.getResources(), R.drawable.alarm_vol_control_handler);
 		// The thumb edge is 30 * scale / ratioTable[densityIndex] pixels; scale 2.0 with a ratio of
 		// 1.0 gives a 60 px square thumb.
-		Bitmap thumbHandlerResizeMaster = Bitmap.createScaledBitmap(
-				thumbHandler, 
+		Bitmap scaledThumb = Bitmap.createScaledBitmap(
+				thumbBitmap, 
 				(int)(30.0*control.settings.scale/control.ratioTable[control.densityIndex]), 
 				(int)(30.0*control.settings.scale/control.ratioTable[control.densityIndex]), 
 				true);
-		volumeBar.setThumb(new BitmapDrawable(thumbHandlerResizeMaster));
+		volumeBar.setThumb(new BitmapDrawable(scaledThumb));
 		// By De Morgan this enables the bar exactly when (powered || ready) && mode == 1. The rows
 		// below use the same "active" test to pick full or dimmed colours.
 		if (((!AppState.powered && !control.settings.ready) || AppState.mode != 1) == false)

@@ -259,7 +259,7 @@ class AppState extends View {
             mainControl.listView.setAdapter(mainControl.alarmAdapter);
         }
         mainControl.listView.setVisibility(VISIBLE);
-        mainControl.UpdateListLayout();
+        mainControl.updateListLayout();
         invalidate();
     }
 

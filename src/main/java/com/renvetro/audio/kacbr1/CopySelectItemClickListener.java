@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Selects a copy target row, but only one whose medium is ready (checkedItems); taps on other rows
+ * Selects a copy target row, but only one whose medium is ready (enabledItems); taps on other rows
  * change nothing.
  */
 class CopySelectItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class CopySelectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        if (mainControl.checkedItems[position]) {
+        if (mainControl.enabledItems[position]) {
             mainControl.selectedPosition = position;
             mainControl.tapFeedback();
             mainControl.copyListAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Single-choice list adapter: only the row equal to control.selectedPosition is checked.
- * control.checkedItems needs an entry for every position.
+ * control.enabledItems needs an entry for every position.
  */
 public class DialogItemAdapter extends ArrayAdapter {
 	final MainControl control;
@@ -48,7 +48,7 @@ public class DialogItemAdapter extends ArrayAdapter {
 
 		// A disabled view that is clickable still consumes touches, so taps on a greyed row never
 		// reach the list's item click handling.
-		if (!control.checkedItems[position]) {
+		if (!control.enabledItems[position]) {
 			itemLabel.setTextColor(Color.GRAY);
 			view.setClickable(true);
 			view.setEnabled(false);

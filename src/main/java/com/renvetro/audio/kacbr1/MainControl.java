@@ -113,7 +113,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     CountDownTimer countDownG;
     TextView okLabel;
     Button okButton;
-    boolean[] checkedItems;
+    boolean[] enabledItems;
     List sourceList = new ArrayList();
     ListView deviceList;
     TextView fileNumberText;
@@ -2841,18 +2841,18 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-                btText.setLayoutParams(relativelayoutparams);
+                RelativeLayout.LayoutParams btTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                btTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btText.setLayoutParams(btTextParams);
                 btText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
 
                 // The button and its label are both centred in bottom_area, so the label is drawn
                 // over the button.
-                RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-                layoutparams12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                layoutparams12.addRule(RelativeLayout.CENTER_VERTICAL);
-                btOk.setLayoutParams(layoutparams12);
+                RelativeLayout.LayoutParams btOkParams = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
+                btOkParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btOkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btOk.setLayoutParams(btOkParams);
             } else {
                 // Same layout as the branch above, except for the outer height, the list height
                 // and the background.
@@ -2886,16 +2886,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-                btText.setLayoutParams(relativelayoutparams);
+                RelativeLayout.LayoutParams btTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                btTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btText.setLayoutParams(btTextParams);
                 btText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
 
-                RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-                layoutparams12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                layoutparams12.addRule(RelativeLayout.CENTER_VERTICAL);
-                btOk.setLayoutParams(layoutparams12);
+                RelativeLayout.LayoutParams btOkParams = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
+                btOkParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btOkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btOk.setLayoutParams(btOkParams);
             }
         }
     }
@@ -3000,16 +3000,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-                btText.setLayoutParams(relativelayoutparams);
+                RelativeLayout.LayoutParams btTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                btTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btText.setLayoutParams(btTextParams);
                 btText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
 
-                RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-                layoutparams12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                layoutparams12.addRule(RelativeLayout.CENTER_VERTICAL);
-                btOk.setLayoutParams(layoutparams12);
+                RelativeLayout.LayoutParams btOkParams = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
+                btOkParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btOkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btOk.setLayoutParams(btOkParams);
             } else {
                 mode_dialog.setLayoutParams(new FrameLayout.LayoutParams((int)(453.0 * settings.scale), (int)(313.0 * settings.scale)));
                 mode_dialog.setBackgroundResource(R.drawable.popup_bg_04);
@@ -3042,16 +3042,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 layoutparams5.setMargins((int)(25.0 * settings.scale), (int)(8.0 * settings.scale), (int)(26.0 * settings.scale), 0);
                 bottom_area.setLayoutParams(layoutparams5);
 
-                RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                relativelayoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-                btText.setLayoutParams(relativelayoutparams);
+                RelativeLayout.LayoutParams btTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                btTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btText.setLayoutParams(btTextParams);
                 btText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(26.0 * settings.scale));
 
-                RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
-                layoutparams12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                layoutparams12.addRule(RelativeLayout.CENTER_VERTICAL);
-                btOk.setLayoutParams(layoutparams12);
+                RelativeLayout.LayoutParams btOkParams = new RelativeLayout.LayoutParams((int)(198.0 * settings.scale), (int)(49.0 * settings.scale));
+                btOkParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                btOkParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                btOk.setLayoutParams(btOkParams);
             }
         }
     }
@@ -3955,35 +3955,35 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 				ListView copy_list = (ListView)copySelectDialog.findViewById(R.id.copy_list);
 				// One flag per list entry, in list order. An entry is flagged when its media state
 				// is 2 or higher: USB1 reads slot 2, USB2 slot 3, SD slot 1.
-				checkedItems = new boolean[sourceList.size()];
+				enabledItems = new boolean[sourceList.size()];
 				for(itemIndex=0; itemIndex<sourceList.size(); itemIndex++)
 				{
 					if(sourceList.get(itemIndex).equals("USB1"))
 					{
 						if(AppState.mediaState[2]>=2)
-							checkedItems[itemIndex] = true;
+							enabledItems[itemIndex] = true;
 						else
-							checkedItems[itemIndex] = false;
+							enabledItems[itemIndex] = false;
 					}
 					else if(sourceList.get(itemIndex).equals("USB2"))
 					{
 						if(AppState.mediaState[3]>=2)
-							checkedItems[itemIndex] = true;
+							enabledItems[itemIndex] = true;
 						else
-							checkedItems[itemIndex] = false;
+							enabledItems[itemIndex] = false;
 					}
 					else if(sourceList.get(itemIndex).equals("SD"))
 					{
 						if(AppState.mediaState[1]>=2)
-							checkedItems[itemIndex] = true;
+							enabledItems[itemIndex] = true;
 						else
-							checkedItems[itemIndex] = false;
+							enabledItems[itemIndex] = false;
 					}
 				}
 				// When only one of USB1 and USB2 is available, that entry is shown as plain "USB".
-				// This runs after checkedItems is filled, because that loop matches the original
+				// This runs after enabledItems is filled, because that loop matches the original
 				// names. Removing and re-adding at the same index keeps positions aligned with
-				// checkedItems.
+				// enabledItems.
 				if(AppState.mediaModeEnabled[1]==false || AppState.mediaModeEnabled[2]==false)
 				{
 					for(itemIndex=0; itemIndex<sourceList.size(); itemIndex++)
@@ -4998,7 +4998,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     	return timeConfigValue;
     }
 
-	public void SendeqType(int eqType)
+	public void sendEqType(int eqType)
 	{
 		sendByteCommand(0x00, 0x0B, eqType);		
 	}
@@ -5007,7 +5007,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	 * Packs the header and the six octets of deviceAddress into a fixed 9-byte packet. Nothing is
 	 * sent while AppState.canSendAddress is false.
 	 */
-	public void Send_DeviceAddress(int headerByte1, int headerByte2, int option)
+	public void sendDeviceAddress(int headerByte1, int headerByte2, int option)
 	{
 		int i=0, j=0;
 		byte[] device_addr_array = new byte[9];
@@ -5078,7 +5078,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 	 * settings.scale and shifted by settings's offsets. Example: at scale 0.5 the portrait list is 218
 	 * x 220.
 	 */
-	void UpdateListLayout()
+	void updateListLayout()
 	{
         //Select List Layout
         if(AppState.screenMode == 99 || AppState.screenMode == 95)
@@ -5130,7 +5130,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		}
 		// The address packet with header 0x00 0x02 and option 1 is sent before btControlService is
 		// released.
-		Send_DeviceAddress(0x00, 0x02, 0x01);
+		sendDeviceAddress(0x00, 0x02, 0x01);
 		if (btControlService != null)
 		{
 			btControlService.release();
@@ -5692,7 +5692,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			}
 		}		
 		// The list layout is recomputed last, after layoutMode has the new orientation.
-		UpdateListLayout();
+		updateListLayout();
 		
     }
     
@@ -6070,7 +6070,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         AppState.connectionType = btControlService.connectionType;
         deviceAddress = address;
         AppState.canSendAddress = true;
-        Send_DeviceAddress(0x00, 0x02, 0x00);
+        sendDeviceAddress(0x00, 0x02, 0x00);
         if (connectingDialog != null && connectingDialog.isShowing()) {
             connectingDialog.dismiss();
         }
