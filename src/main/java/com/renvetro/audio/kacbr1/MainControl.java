@@ -5251,10 +5251,10 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			        deviceSettings[1]=(byte)this.languageIndex;			        
 			    	showNotification(1);
 			        AppState.connectionType = preferenceStore.loadSettingFromPreferenceStore(this, "Bluetooth Connection Type");
-			        int temp_resizing = preferenceStore.loadSettingFromPreferenceStore(this, "resizing");
+			        int storedResizing = preferenceStore.loadSettingFromPreferenceStore(this, "resizing");
         			// Stored values 0 and 1 both enable resizing; any other stored value disables
         			// it.
-        			if((temp_resizing==0)||(temp_resizing==1))
+        			if((storedResizing==0)||(storedResizing==1))
         			{
         				AppState.resizing = true;
         			}
@@ -5329,13 +5329,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                 	// The list starts hidden and is shown later over settings.
                 	listView.setVisibility(View.GONE);
         		
-        			RelativeLayout layMain = new RelativeLayout(this);
+        			RelativeLayout rootLayout = new RelativeLayout(this);
        
         			// settings is added first so the list, added second, draws on top of it.
-        			layMain.addView(settings);
-        			layMain.addView(listView);      			
+        			rootLayout.addView(settings);
+        			rootLayout.addView(listView);      			
         			
-        			this.setContentView(layMain);
+        			this.setContentView(rootLayout);
        
         			AppState.languageLabel = languageLabels[languageIndex];
         			AppState.timeFormat = getTimeConfig();
@@ -5921,16 +5921,16 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
         	 }
         	// Register BroadcastReceiver        	 
         	 // Intent filter for detecting SD card umount, eject etc.
-        	 IntentFilter intentFilter1 = new IntentFilter(Intent.ACTION_MEDIA_UNMOUNTED);
-        	 intentFilter1.addAction(Intent.ACTION_MEDIA_SCANNER_STARTED);
-        	 intentFilter1.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+        	 IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_UNMOUNTED);
+        	 mediaFilter.addAction(Intent.ACTION_MEDIA_SCANNER_STARTED);
+        	 mediaFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
         	 // Media mount and scanner broadcasts carry a file: URI. Without this data scheme the
         	 // filter would not match them.
-        	 intentFilter1.addDataScheme("file"); 
+        	 mediaFilter.addDataScheme("file"); 
         	 if(debugLog) Log.i(logTag, "make mReceiver1");
              mediaReceiver = new MediaReceiver(this);        
              if(debugLog) Log.i(logTag, "Try registerReciver(mReceiver1, intentFilter1)");
-             registerReceiver(mediaReceiver, intentFilter1);
+             registerReceiver(mediaReceiver, mediaFilter);
              if(debugLog) Log.i(logTag, "Register mReceiver1 Sucessed");
              
         	// Telphone Manager For Handling Phone Event
