@@ -196,7 +196,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] notificationTickers = {"오디오 리모컨 실행 중", "Audio remote is running", "オーディオリモコン実行中", "音频遥控正在运行", "Control remoto de audio activo", "Audio-Fernbedienung läuft", "Controle remoto de áudio ativo", "Télécommande audio active"};
 
     // Stereo/mono dialog (30): rows AUTO / MONO
-    static String[] titleLabels = {"스테레오/모노", "Stereo/Mono", "ステレオ/モノラル", "立体声/单声道", "Estéreo/Mono", "Stereo/Mono", "Estéreo/Mono", "Stéréo/Mono"};
+    static String[] stereoMonoTitles = {"스테레오/모노", "Stereo/Mono", "ステレオ/モノラル", "立体声/单声道", "Estéreo/Mono", "Stereo/Mono", "Estéreo/Mono", "Stéréo/Mono"};
 
     // Alarm select dialog (14) and alarm list row 1: rows "name n" (even slots, then odd slots)
     static String[] alarmModeTitles = {"알람 선택", "Select Alarm", "アラーム選択", "选择闹钟", "Elegir alarma", "Alarm wählen", "Escolher alarme", "Choisir l'alarme"};
@@ -251,11 +251,11 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] radioModeTitles = {"라디오 밴드", "Radio Band", "ラジオバンド", "收音波段", "Banda de radio", "Radioband", "Banda de rádio", "Bande radio"};
 
     // Connect-fail dialog (3): body2 + body3 form one sentence
-    static String[] titleTexts = {"연결 실패", "Connection Failed", "接続失敗", "连接失败", "Error de conexión", "Verbindung fehlgeschlagen", "Falha na conexão", "Échec de connexion"};
-    static String[] bodyTexts1 = {"오디오 기기에 연결할 수 없습니다.", "Could not connect to the audio unit.", "オーディオ機器に接続できません。", "无法连接到音响设备。", "No se pudo conectar con el equipo de audio.", "Keine Verbindung zum Audiogerät.", "Não foi possível conectar ao aparelho de áudio.", "Connexion à l'appareil audio impossible."};
-    static String[] bodyTexts2 = {"기기의 전원이 켜져 있고", "Check that the unit is on", "機器の電源が入っていて", "请确认设备已开机", "Compruebe que el equipo esté encendido", "Prüfen Sie, ob das Gerät eingeschaltet", "Verifique se o aparelho está ligado", "Vérifiez que l'appareil est allumé"};
-    static String[] bodyTexts3 = {"블루투스 범위 안에 있는지 확인하세요.", "and within Bluetooth range.", "Bluetoothの範囲内にあるか確認してください。", "并且在蓝牙范围内。", "y al alcance del Bluetooth.", "und in Bluetooth-Reichweite ist.", "e ao alcance do Bluetooth.", "et à portée Bluetooth."};
-    static String[] retryTexts = {"재시도", "Retry", "再試行", "重试", "Reintentar", "Wiederholen", "Tentar de novo", "Réessayer"};
+    static String[] connectFailTitles = {"연결 실패", "Connection Failed", "接続失敗", "连接失败", "Error de conexión", "Verbindung fehlgeschlagen", "Falha na conexão", "Échec de connexion"};
+    static String[] connectFailBodies1 = {"오디오 기기에 연결할 수 없습니다.", "Could not connect to the audio unit.", "オーディオ機器に接続できません。", "无法连接到音响设备。", "No se pudo conectar con el equipo de audio.", "Keine Verbindung zum Audiogerät.", "Não foi possível conectar ao aparelho de áudio.", "Connexion à l'appareil audio impossible."};
+    static String[] connectFailBodies2 = {"기기의 전원이 켜져 있고", "Check that the unit is on", "機器の電源が入っていて", "请确认设备已开机", "Compruebe que el equipo esté encendido", "Prüfen Sie, ob das Gerät eingeschaltet", "Verifique se o aparelho está ligado", "Vérifiez que l'appareil est allumé"};
+    static String[] connectFailBodies3 = {"블루투스 범위 안에 있는지 확인하세요.", "and within Bluetooth range.", "Bluetoothの範囲内にあるか確認してください。", "并且在蓝牙范围内。", "y al alcance del Bluetooth.", "und in Bluetooth-Reichweite ist.", "e ao alcance do Bluetooth.", "et à portée Bluetooth."};
+    static String[] retryLabels = {"재시도", "Retry", "再試行", "重试", "Reintentar", "Wiederholen", "Tentar de novo", "Réessayer"};
 
     // Device search dialog (4)
     static String[] searchTitles = {"기기 검색", "Search Devices", "機器の検索", "搜索设备", "Buscar equipos", "Geräte suchen", "Procurar aparelhos", "Rechercher des appareils"};
@@ -264,7 +264,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     // Connect dialog (1): row 0 = no device, then known devices; Search switches to dialog 4
     static String[] connectTitles = {"기기 연결", "Connect", "機器の接続", "连接设备", "Conectar", "Verbinden", "Conectar", "Connexion"};
     static String[] defaultItems = {"없음", "None", "なし", "无", "Ninguno", "Keines", "Nenhum", "Aucun"};
-    static String[] scanLabels = {"검색", "Search", "検索", "搜索", "Buscar", "Suchen", "Procurar", "Rechercher"};
+    static String[] searchLabels = {"검색", "Search", "検索", "搜索", "Buscar", "Suchen", "Procurar", "Rechercher"};
 
     // DAB scan dialog (10): two scan kinds
     static String[] scanTitles = {"DAB 스캔", "DAB Scan", "DABスキャン", "DAB扫描", "Búsqueda DAB", "DAB-Suchlauf", "Busca DAB", "Recherche DAB"};
@@ -276,7 +276,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     static String[] copyItemOne = {"현재 곡", "Current track", "現在の曲", "当前曲目", "Pista actual", "Aktueller Titel", "Faixa atual", "Piste en cours"};
     static String[] copyItemTwo = {"현재 폴더", "Current folder", "現在のフォルダ", "当前文件夹", "Carpeta actual", "Aktueller Ordner", "Pasta atual", "Dossier en cours"};
     static String[] copyItemThree = {"전체 곡", "All tracks", "全曲", "全部曲目", "Todas las pistas", "Alle Titel", "Todas as faixas", "Toutes les pistes"};
-    static String[] toastTexts = {"복사할 저장 장치가 준비되지 않았습니다.", "No storage is ready for copying.", "コピー先のメディアが準備できていません。", "没有可用于复制的存储设备。", "No hay almacenamiento listo para copiar.", "Kein Speicher zum Kopieren bereit.", "Nenhum armazenamento pronto para cópia.", "Aucun support prêt pour la copie."};
+    static String[] copyNotReadyMessages = {"복사할 저장 장치가 준비되지 않았습니다.", "No storage is ready for copying.", "コピー先のメディアが準備できていません。", "没有可用于复制的存储设备。", "No hay almacenamiento listo para copiar.", "Kein Speicher zum Kopieren bereit.", "Nenhum armazenamento pronto para cópia.", "Aucun support prêt pour la copie."};
     static String[] copySelectTitles = {"복사 대상", "Copy To", "コピー先", "复制到", "Copiar a", "Kopieren nach", "Copiar para", "Copier vers"};
     static String[] copyingMessages = {"복사 중...", "Copying...", "コピー中...", "正在复制...", "Copiando...", "Wird kopiert...", "Copiando...", "Copie en cours..."};
     static String[] completeMessages = {"복사가 완료되었습니다.", "Copy complete.", "コピーが完了しました。", "复制完成。", "Copia finalizada.", "Kopieren abgeschlossen.", "Cópia concluída.", "Copie terminée."};
@@ -538,24 +538,24 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     }
 
     /**
-     * The two fixed-size senders pass the payload length as value. Callers should keep value
+     * The two fixed-size senders pass the payload length. Callers should keep length
      * matching data.length in the same way.
      */
-    final void sendPacketWithData(int mainType, int subType, int value, byte[] data) {
+    final void sendPacketWithData(int mainType, int subType, int length, byte[] data) {
         if (AppState.isConnected) {
-            btControlService.sendCommand(mainType, subType, value, data);
+            btControlService.sendCommand(mainType, subType, length, data);
         }
     }
 
     /**
-     * Posts the ongoing status notification. iconType 1 reopens this screen, and any other value
-     * opens PlayListControl.
+     * Posts the ongoing status notification. targetScreen 1 reopens this screen, and any other
+     * value opens PlayListControl.
      */
-    final void showNotification(int iconType) {
+    final void showNotification(int targetScreen) {
         notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent;
-        if (iconType == 1) {
+        if (targetScreen == 1) {
             intent = new Intent(this, MainControl.class);
         } else {
             intent = new Intent(this, PlayListControl.class);
@@ -630,7 +630,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             = (ImageView)this.stereoMonoDialog.findViewById(R.id.dialog_icon);
          final TextView title
             = (TextView)this.stereoMonoDialog.findViewById(R.id.title);
-         title.setText(MainControl.titleLabels[languageIndex]);
+         title.setText(MainControl.stereoMonoTitles[languageIndex]);
          title.setTextColor(Color.rgb(234, 109, 20));
          title.setTypeface(settings.typeface);
          final LinearLayout title_line
@@ -1315,15 +1315,15 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		    	
 		    	title_line.setLayoutParams(title_line_param);	    	
 		    	
-		    	LinearLayout.LayoutParams list_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,  
+		    	LinearLayout.LayoutParams scroll_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,  
 		    			LinearLayout.LayoutParams.FILL_PARENT);
 		    	
-		    	list_param.setMargins((int)(10.0 * settings.scale), 0, 
+		    	scroll_param.setMargins((int)(10.0 * settings.scale), 0, 
     					(int)(10.0 * settings.scale), (int)(10.0 * settings.scale));
 		    	
 		    	// The ScrollView takes LinearLayout params because its parent is the dialog's
 		    	// LinearLayout. It fills the space left under the title.
-		    	scroll_container.setLayoutParams(list_param);
+		    	scroll_container.setLayoutParams(scroll_param);
 		    	
 		    	// One params object is shared by images 1 and 2, so changing it later changes
 		    	// both. Image 3 gets its own shorter height.
@@ -1372,13 +1372,13 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		    	
 		    	title_line.setLayoutParams(title_line_param);	    	
 		    	
-		    	LinearLayout.LayoutParams list_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,  
+		    	LinearLayout.LayoutParams scroll_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,  
 		    			LinearLayout.LayoutParams.FILL_PARENT);
 		    	
-		    	list_param.setMargins((int)(9.0 * settings.scale), 0, 
+		    	scroll_param.setMargins((int)(9.0 * settings.scale), 0, 
     					(int)(9.0 * settings.scale), (int)(10.0 * settings.scale));
 		    	
-		    	scroll_container.setLayoutParams(list_param);
+		    	scroll_container.setLayoutParams(scroll_param);
 		    	
 		    	// Only image 1 is sized in landscape. Images 2 and 3 keep whatever size the layout
 		    	// file gives them.
@@ -3094,7 +3094,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // languageIndex must be a valid index into every text array used below, or the lookup
             // throws. settings must be set before this method runs, because its typeface and scale
             // are read throughout.
-            title.setText(titleTexts[languageIndex]);
+            title.setText(connectFailTitles[languageIndex]);
             // Colors are fixed RGB values and are not taken from a theme, so they are the same in
             // both orientations.
             title.setTextColor(Color.rgb(234, 109, 20));
@@ -3103,21 +3103,21 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             LinearLayout body_area_layout = (LinearLayout) connectFailDialog.findViewById(R.id.body_area);
 
             TextView text1 = (TextView) connectFailDialog.findViewById(R.id.text1);
-            text1.setText(bodyTexts1[languageIndex]);
+            text1.setText(connectFailBodies1[languageIndex]);
             text1.setTextColor(Color.rgb(243, 243, 243));
             text1.setTypeface(settings.typeface);
             TextView text2 = (TextView) connectFailDialog.findViewById(R.id.text2);
-            text2.setText(bodyTexts2[languageIndex]);
+            text2.setText(connectFailBodies2[languageIndex]);
             text2.setTextColor(Color.rgb(243, 243, 243));
             text2.setTypeface(settings.typeface);
             TextView text3 = (TextView) connectFailDialog.findViewById(R.id.text3);
-            text3.setText(bodyTexts3[languageIndex]);
+            text3.setText(connectFailBodies3[languageIndex]);
             text3.setTextColor(Color.rgb(243, 243, 243));
             text3.setTypeface(settings.typeface);
 
             RelativeLayout bottom_area_layout = (RelativeLayout) connectFailDialog.findViewById(R.id.bottom_area);
             TextView retry_text_button = (TextView) connectFailDialog.findViewById(R.id.text_retry);
-            retry_text_button.setText(retryTexts[languageIndex]);
+            retry_text_button.setText(retryLabels[languageIndex]);
             retry_text_button.setTypeface(settings.typeface);
             TextView cancel_text_button = (TextView) connectFailDialog.findViewById(R.id.text_cancel);
             cancel_text_button.setText(cancelLabels[languageIndex]);
@@ -3489,7 +3489,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 			this.deviceList.setOnItemClickListener(new ConnectItemClickListener(this));
 			RelativeLayout bottom_area = (RelativeLayout)this.connectDialog.findViewById(R.id.bottom_area);
 			TextView text_scan = (TextView)this.connectDialog.findViewById(R.id.text_scan);
-			text_scan.setText(this.scanLabels[this.languageIndex]);
+			text_scan.setText(this.searchLabels[this.languageIndex]);
 			text_scan.setTypeface(this.settings.typeface);
 			// The OK label and button are kept in fields rather than locals, so they refer to the
 			// most recently opened connect dialog.
@@ -3880,7 +3880,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             // so the text is shown when the message is processed, not during this call.
             Message message = this.handler.obtainMessage(1);
             Bundle bundle = new Bundle();
-            bundle.putString("toast", toastTexts[languageIndex]);
+            bundle.putString("toast", copyNotReadyMessages[languageIndex]);
             message.setData(bundle);
             this.handler.sendMessage(message);
         }
@@ -3995,7 +3995,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 						}
 					}
 				}
-				copyListAdapter = new DialogItemAdapter(MainControl.this, this, R.layout.dialog_default_item, sourceList);
+				copyListAdapter = new DialogItemAdapter(this, this, R.layout.dialog_default_item, sourceList);
 				copy_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 				copy_list.setAdapter(copyListAdapter);
 				selectedPosition = 0;
@@ -5321,7 +5321,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
                   	listView = new ListView(this);     	                	
                   	// A transparent cache color hint keeps the background visible while the list
                   	// scrolls.
-                  	listView.setCacheColorHint(0x00000000);
+                  	listView.setCacheColorHint(Color.TRANSPARENT);
                 	
                 	listView.setDivider(new BitmapDrawable(bitmap));
                 	listView.setVerticalScrollBarEnabled(false);

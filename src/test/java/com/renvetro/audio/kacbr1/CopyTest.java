@@ -137,7 +137,7 @@ public class CopyTest {
         MainControl mc = AppHarness.startConnected(unit);
         AlertDialog before = latest();
         AppHarness.tapControl(mc, "Copy");
-        assertEquals(MainControl.toastTexts[mc.languageIndex], ShadowToast.getTextOfLatestToast());
+        assertEquals(MainControl.copyNotReadyMessages[mc.languageIndex], ShadowToast.getTextOfLatestToast());
         assertTrue(mc.copyDialog == null);
         assertTrue(latest() == before);
     }
