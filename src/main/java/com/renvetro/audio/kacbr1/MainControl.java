@@ -682,7 +682,8 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
             dialog_icon.setLayoutParams(params2);
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params3.setMargins((int)(10.0 * settings.scale), (int)(43.0 * settings.scale), 0, 0);
-            // The size is used as raw pixels. Because it is already multiplied by density, the system font scale does not enlarge it.
+            // The size is used as raw pixels. Because it is already multiplied by density, the
+            // system font scale does not enlarge it.
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(34.0 * settings.scale));
             title.setLayoutParams(params3);
             // Negative top padding shifts the title text upward by 7 dp.
@@ -3752,9 +3753,9 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
     
     final void showCopyDialog()
     {
-        // The copy screen opens only when AppState.mediaState[2] is at least 2 and settings exists, since the
-        // layout code reads settings.typeface and settings.scale. Otherwise no dialog opens and
-        // nothing is pushed onto dialogStack.
+        // The copy screen opens only when AppState.mediaState[2] is at least 2 and settings
+        // exists, since the layout code reads settings.typeface and settings.scale. Otherwise no
+        // dialog opens and nothing is pushed onto dialogStack.
         if(this.settings != null && AppState.mediaState[2] >= 2) {
             
         	// A dialog that is still showing is left as it is, so repeated calls never push id 11
@@ -5055,7 +5056,7 @@ public class MainControl extends Activity implements View.OnClickListener, Contr
 		if(debugLog) 		
 			Log.i(logTag, "Dismiss_Dialog(): "+dialogStack[this.stackTop]);		
 		// Looks at the entry beneath the one being removed. If that is the exit dialog (20) and it
-		// is showing, it is dismissed and a ExitDialogReshowTimer is started.
+		// is showing, it is dismissed and an ExitDialogReshowTimer is started.
 		if(stackTop > 1)
 		{
 			switch(dialogStack[this.stackTop - 1]) {			
